@@ -1,0 +1,79 @@
+package com.quanonor.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.quanonor.R;
+
+public class MainActivity$$ViewBinder<T extends com.quanonor.ui.activity.MainActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_left, "field 'img_left'");
+    target.img_left = finder.castView(view, R.id.img_left, "field 'img_left'");
+    view = finder.findRequiredView(source, R.id.txt_left, "field 'txtLeft'");
+    target.txtLeft = finder.castView(view, R.id.txt_left, "field 'txtLeft'");
+    view = finder.findRequiredView(source, R.id.txt_center, "field 'txt_center'");
+    target.txt_center = finder.castView(view, R.id.txt_center, "field 'txt_center'");
+    view = finder.findRequiredView(source, R.id.ll_img_right, "field 'img_right1'");
+    target.img_right1 = finder.castView(view, R.id.ll_img_right, "field 'img_right1'");
+    view = finder.findRequiredView(source, R.id.main_shop, "field 'main_shop'");
+    target.main_shop = finder.castView(view, R.id.main_shop, "field 'main_shop'");
+    view = finder.findRequiredView(source, R.id.public_menu_soft, "field 'public_menu_soft'");
+    target.public_menu_soft = finder.castView(view, R.id.public_menu_soft, "field 'public_menu_soft'");
+    view = finder.findRequiredView(source, R.id.view_bottom_chat, "field 'view_bottom_chat'");
+    target.view_bottom_chat = finder.castView(view, R.id.view_bottom_chat, "field 'view_bottom_chat'");
+    view = finder.findRequiredView(source, R.id.view_chat_etmsg, "field 'view_chat_etmsg'");
+    target.view_chat_etmsg = finder.castView(view, R.id.view_chat_etmsg, "field 'view_chat_etmsg'");
+    view = finder.findRequiredView(source, R.id.view_chat_emoji, "field 'view_chat_emoji'");
+    target.view_chat_emoji = finder.castView(view, R.id.view_chat_emoji, "field 'view_chat_emoji'");
+    view = finder.findRequiredView(source, R.id.view_chat_sent, "field 'view_chat_sent'");
+    target.view_chat_sent = finder.castView(view, R.id.view_chat_sent, "field 'view_chat_sent'");
+    view = finder.findRequiredView(source, R.id.view_chat_more, "field 'view_chat_more'");
+    target.view_chat_more = finder.castView(view, R.id.view_chat_more, "field 'view_chat_more'");
+    view = finder.findRequiredView(source, R.id.base_noticetip, "field 'base_noticetip'");
+    target.base_noticetip = finder.castView(view, R.id.base_noticetip, "field 'base_noticetip'");
+    view = finder.findRequiredView(source, R.id.noticetip_img, "field 'noticetip_img'");
+    target.noticetip_img = finder.castView(view, R.id.noticetip_img, "field 'noticetip_img'");
+    view = finder.findRequiredView(source, R.id.noticetip_text, "field 'noticetip_text'");
+    target.noticetip_text = finder.castView(view, R.id.noticetip_text, "field 'noticetip_text'");
+    view = finder.findRequiredView(source, R.id.ll_mian_notice, "field 'll_mian_notice'");
+    target.ll_mian_notice = finder.castView(view, R.id.ll_mian_notice, "field 'll_mian_notice'");
+    view = finder.findRequiredView(source, R.id.msg_loding, "field 'msg_loding'");
+    target.msg_loding = finder.castView(view, R.id.msg_loding, "field 'msg_loding'");
+    view = finder.findRequiredView(source, R.id.mMarqueeView, "field 'mMarqueeView'");
+    target.mMarqueeView = finder.castView(view, R.id.mMarqueeView, "field 'mMarqueeView'");
+    view = finder.findRequiredView(source, R.id.llContent, "field 'mLlContent'");
+    target.mLlContent = finder.castView(view, R.id.llContent, "field 'mLlContent'");
+    view = finder.findRequiredView(source, R.id.llMore, "field 'mLlMore'");
+    target.mLlMore = finder.castView(view, R.id.llMore, "field 'mLlMore'");
+    view = finder.findRequiredView(source, R.id.iv_main_background, "field 'iv_main_background'");
+    target.iv_main_background = finder.castView(view, R.id.iv_main_background, "field 'iv_main_background'");
+    view = finder.findRequiredView(source, R.id.mHMarqueeView, "field 'mHMarqueeView'");
+    target.mHMarqueeView = finder.castView(view, R.id.mHMarqueeView, "field 'mHMarqueeView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.img_left = null;
+    target.txtLeft = null;
+    target.txt_center = null;
+    target.img_right1 = null;
+    target.main_shop = null;
+    target.public_menu_soft = null;
+    target.view_bottom_chat = null;
+    target.view_chat_etmsg = null;
+    target.view_chat_emoji = null;
+    target.view_chat_sent = null;
+    target.view_chat_more = null;
+    target.base_noticetip = null;
+    target.noticetip_img = null;
+    target.noticetip_text = null;
+    target.ll_mian_notice = null;
+    target.msg_loding = null;
+    target.mMarqueeView = null;
+    target.mLlContent = null;
+    target.mLlMore = null;
+    target.iv_main_background = null;
+    target.mHMarqueeView = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.quanonor.ui.userinfo;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.quanonor.R;
+
+public class FollowWeChatActivity$$ViewBinder<T extends FollowWeChatActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.bar_ba_left, "field 'barBaLeft' and method 'bar_ba_left'");
+    target.barBaLeft = finder.castView(view, R.id.bar_ba_left, "field 'barBaLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.bar_ba_left();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bar_txt_center, "field 'barTxtCenter'");
+    target.barTxtCenter = finder.castView(view, R.id.bar_txt_center, "field 'barTxtCenter'");
+    view = finder.findRequiredView(source, R.id.ba_ll_right, "field 'baLlRight'");
+    target.baLlRight = finder.castView(view, R.id.ba_ll_right, "field 'baLlRight'");
+    view = finder.findRequiredView(source, R.id.followechat_tv_name, "field 'followechatTvName'");
+    target.followechatTvName = finder.castView(view, R.id.followechat_tv_name, "field 'followechatTvName'");
+    view = finder.findRequiredView(source, R.id.followechat_iv_qcod, "field 'followechatIvQcod'");
+    target.followechatIvQcod = finder.castView(view, R.id.followechat_iv_qcod, "field 'followechatIvQcod'");
+  }
+
+  @Override public void unbind(T target) {
+    target.barBaLeft = null;
+    target.barTxtCenter = null;
+    target.baLlRight = null;
+    target.followechatTvName = null;
+    target.followechatIvQcod = null;
+  }
+}
