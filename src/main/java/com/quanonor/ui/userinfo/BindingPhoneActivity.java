@@ -49,6 +49,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     LinearLayout base_loading;
 
     private TimeCount timeCount;   //验证码重发倒计时
+    private String code = "";
 
 
     @Override

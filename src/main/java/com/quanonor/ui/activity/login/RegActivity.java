@@ -55,6 +55,8 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
     ImageView reg_imagehead;
     @Bind(R.id.ll_bind_referrer)
     LinearLayout ll_bind_referrer;
+    private TimeCount timeCount;
+    private String code = "";
 
     @Override
     protected int getLayoutResource() {

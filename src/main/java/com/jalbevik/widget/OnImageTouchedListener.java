@@ -1,0 +1,8 @@
+package com.jalbevik.widget;
+
+/**
+ * 图片被单击
+ */
+public interface OnImageTouchedListener {
+    void onImageTouched();
+}

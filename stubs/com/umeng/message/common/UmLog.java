@@ -1,0 +1,19 @@
+// Stand-in for com.umeng.message.common.UmLog: Umeng push's log helper, written to android.util.Log.
+package com.umeng.message.common;
+
+import android.util.Log;
+
+public class UmLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
