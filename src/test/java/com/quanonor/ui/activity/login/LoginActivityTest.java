@@ -1,0 +1,42 @@
+package com.quanonor.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.jalbevik.utils.SPreTool;
+import com.quanonor.Harness;
+import com.quanonor.ui.MainFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the launcher stores the server's display settings and opens the account login, or home for a stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void server() {
+        Harness.server();
+    }
+
+    @Test
+    public void startStoresDisplaySettingsAndOpensLogin() {
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = Harness.next(launcher);
+        assertEquals(LoginAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("全诺服务号", SPreTool.getInstance().getStringValue(launcher, "app_name"));
+    }
+
+    @Test
+    public void storedUserGoesHome() {
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).get();
+        SPreTool.getInstance().putValue(launcher, "wx_user_id", "10001");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Intent next = Harness.next(LoginActivity.activity);
+        assertEquals(MainFragment.class.getName(), next.getComponent().getClassName());
+    }
+}
