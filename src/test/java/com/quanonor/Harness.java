@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanonor.stub.server.StubServer;
+import com.quanonor.ui.activity.login.LoginAccountActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,20 @@ public final class Harness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in through the account login screen, as a user does, and returns the screen that login opens. */
+    public static Intent login(String mobile, String password) {
+        LoginAccountActivity screen = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.acc_edit_phone)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.acc_login_pwd)).setText(password);
+        screen.findViewById(R.id.acc_login_call).performClick();
+        return next(screen);
+    }
+
+    /** Logs the stand-in's seeded user in. */
+    public static Intent login() {
+        return login("13800000000", "123456");
     }
 
     /** Waits for a toast with this text. */

@@ -155,10 +155,6 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.showToast(mContext, "请输入密码！");
             return;
         }
-        if (!accCbAuto.isChecked()) {
-            ToastUtils.showToast(mContext, "请先同意用户服务协议！");
-            return;
-        }
         base_loading.setVisibility(View.VISIBLE);
         MainControl.getLogin("mobile", mobile, password, "", "", callback);
     }
