@@ -1086,6 +1086,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void exitlogin() {
         this.finish();
         // 退出登录状态
+        Userinfo.setCleanUserBean(this); // else the launcher reopens home for the refused user
+        com.quanonor.dbmanager.MsgManager.deleteALL();
         showActivity(LoginActivity.class);
         if (LoginActivity.activity != null) {
             LoginActivity.activity.finish();

@@ -1,11 +1,16 @@
 package com.quanonor.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.jalbevik.utils.SPreTool;
 import com.quanonor.Harness;
+import com.quanonor.R;
 import com.quanonor.ui.MainFragment;
 
 import org.junit.Before;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1: the launcher stores the server's display settings and opens the account login, or home for a stored user. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +44,15 @@ public class LoginActivityTest {
         Robolectric.buildActivity(LoginActivity.class).setup();
         Intent next = Harness.next(LoginActivity.activity);
         assertEquals(MainFragment.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void noNetworkToastsAndWaits() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Harness.toast(app.getString(R.string.toast_nonetwork));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertEquals("", SPreTool.getInstance().getStringValue(launcher, "app_name"));
     }
 }
