@@ -562,6 +562,12 @@ class Api {
         return m;
     }
 
+    /** A text the service sends the user by push: stored like a reply; returns the push's extra fields. */
+    static String push(String wxUserId, String text) {
+        JsonObject m = addMsg(users.get(wxUserId), 1, "2", new JsonPrimitive(text));
+        return GSON.toJson(obj("msg_content", "", "msg_id", s(m, "msg_id"), "type_id", s(m, "type"), "source", "1"));
+    }
+
     /** MyMsgBean rows, newest first; "open URL" messages (type 0) are no chat rows. */
     private static JsonArray history(JsonObject u, Map<String, String> f) {
         int page = Math.max(1, Integer.parseInt(need(f, "page", "页码缺失")));

@@ -70,6 +70,11 @@ public class StubServer {
         return codes.get(mobile);
     }
 
+    /** Stores a text the service sends this user and returns what the push services carry for it (their "extra"). */
+    public static synchronized String push(String wxUserId, String text) {
+        return Api.push(wxUserId, text);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = start(18080);
         System.out.println("Server stand-in on http://127.0.0.1:" + port + "/");
