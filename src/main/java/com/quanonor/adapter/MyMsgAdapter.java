@@ -219,7 +219,7 @@ public class MyMsgAdapter extends SimpleAdapter<MyMsgBean.DataBean> {
     public void setImagetext2View(BaseViewHolder viewHoder, MyMsgBean.DataBean item) {
         viewHoder.getTextView(R.id.imagetext2_time).setText(DateUtil.getNewChatTime(item.getCreate_time() + "000"));
         viewHoder.getTextView(R.id.imagetext2_title).setText(item.getMsg_content().getValue().get(0).getTitle());
-        viewHoder.getTextView(R.id.imagetext2_data).setText(DateUtil.changFormat(item.getCreate_time()));
+        viewHoder.getTextView(R.id.imagetext2_data).setText(DateUtil.changFormat(item.getCreate_time() + "000"));
         SimpleDraweeView imagetext2_image = viewHoder.getSimpleDraweeView(R.id.imagetext2_image);
         AppContext.loadPicture(imagetext2_image, item.getMsg_content().getValue().get(0).getCover_img());
     }

@@ -88,6 +88,7 @@ public class MaterialFragment extends BaseFragment implements XRecyclerView.Load
             public void onPageSelected(int position) {
                 cate_id = mDataClass.get(position).getId();
                 pageIndex = 1;
+                isMOre = false;
                 mPosition = position;
                 DebugLogs.e("mPosition==" + "分类id="+cate_id);
                 initNData(pageIndex,mDataClass.get(mPosition).getId());
