@@ -87,9 +87,11 @@ public class XRecyclerView extends RecyclerView {
         this.listener = listener;
     }
 
+    /** Ends a refresh, and a load-more too: callers end either kind with it. */
     public void refreshComplete() {
         refreshing = false;
         setHeaderHeight(0);
+        loadMoreComplete();
     }
 
     public void loadMoreComplete() {
