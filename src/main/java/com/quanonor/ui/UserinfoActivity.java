@@ -173,7 +173,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                 platform_introduce_link = bean.getData().getPlatform_introduce_link();
 
                 String bind_referrer_id_enable = bean.getData().getBind_referrer_id_enable();//我的上级
-                String bind_wechat_enable = bean.getData().getBind_wechat_enable();//绑定微信
+                bind_wechat_enable = bean.getData().getBind_wechat_enable();//绑定微信
                 String recommend_enable=bean.getData().getRecommend_enable();//推荐好友
 
                 String is_bind_color = bean.getData().getBind_wechat_status().getColor();//绑定微信字体颜色
