@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalbevik.utils.DateUtil;
@@ -99,15 +100,15 @@ public class ChattingListAdapter extends BaseAdapter {
         LinearLayout list_left = Tool.ViewHolder.get(viewHoder, R.id.list_left);
         LinearLayout list_right = Tool.ViewHolder.get(viewHoder, R.id.list_right);
         //图文类型
-        LinearLayout imagetext1 = Tool.ViewHolder.get(viewHoder, R.id.imagetext1);
+        RelativeLayout imagetext1 = Tool.ViewHolder.get(viewHoder, R.id.imagetext1);
         //文本类型
-        LinearLayout text = Tool.ViewHolder.get(viewHoder, R.id.list_text);
+        RelativeLayout text = Tool.ViewHolder.get(viewHoder, R.id.list_text);
         //左侧图片
         LinearLayout imgleft = Tool.ViewHolder.get(viewHoder, R.id.list_imgleft);
         //右侧图片
         LinearLayout imgright = Tool.ViewHolder.get(viewHoder, R.id.list_imgright);
         //图文消息2
-        LinearLayout imagetext2 = Tool.ViewHolder.get(viewHoder, R.id.imagetext2);
+        RelativeLayout imagetext2 = Tool.ViewHolder.get(viewHoder, R.id.imagetext2);
         // 复用视图时先隐藏所有布局
         list_left.setVisibility(View.GONE);
         list_right.setVisibility(View.GONE);
@@ -180,6 +181,7 @@ public class ChattingListAdapter extends BaseAdapter {
         //加载圆形头像
         AppContext.loadPicture(draweeView, headimgurl);
         SmileyParser parser = new SmileyParser(context);
+        ((TextView) Tool.ViewHolder.get(viewHoder, R.id.tv_chatcontent)).setText(parser.replace(item.getTitle()));
     }
 
     /**
