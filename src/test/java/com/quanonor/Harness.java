@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanonor.stub.server.StubServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.quanonor.ui.activity.login.LoginAccountActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 /** What the tests share: the server stand-in on a free port, waiting for replies, following started screens. */
 public final class Harness {
@@ -27,6 +33,13 @@ public final class Harness {
     /** Starts the server stand-in (once) and points the app's setting at it, before AppConfig is first read. */
     public static void server() {
         StubServer.start(0);
+        try { // ButterKnife keeps its clicks off until the looper runs: an earlier test may have ended before that
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), or fails after 10 s. */
@@ -48,10 +61,18 @@ public final class Harness {
         }
     }
 
-    /** Waits until the activity starts another screen, and returns that intent. */
+    /** Waits until no request is in flight and every reply has been handled. */
+    public static void settle() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another screen, and returns that intent (permission requests passed over). */
     public static Intent next(Activity activity) {
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
         return next[0];
     }
 

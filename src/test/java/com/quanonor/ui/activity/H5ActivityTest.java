@@ -32,32 +32,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J31: the web page screen: plain pages, the shop with its login steps, share sheet, back and close, file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 
     @Before
-    public void server() throws ReflectiveOperationException {
+    public void server() {
         Harness.server();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);   // ButterKnife's clicks stay off when an earlier test ended before it re-enabled them
     }
 
     @Test
     public void shopTabLogsInToShopSharesAndGoesBackHome() {
-        MainFragment home = chatFirst(screen(Harness.login()));
+        MainFragment home = chatFirst(Harness.login());
         String shop = pref(home, "store_icon_link");
         home.findViewById(R.id.tab_ll_iv2).performClick();
-        H5Activity h5 = Harness.open(screen(Harness.next(home)));
+        H5Activity h5 = Harness.open(Harness.next(home));
         WebView web = (WebView) h5.findViewById(R.id.mwebview);
         Harness.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(shop + "?afb_wx_user_id=10001&afb_shop_id=1&afb_token="));
@@ -67,16 +61,16 @@ public class H5ActivityTest {
         Harness.waitFor(() -> ShadowToast.showedToast("复制成功"));
         assertEquals(shop, clip(h5));
         h5.findViewById(R.id.img_back).performClick();
-        assertEquals(MainFragment.class.getName(), screen(Harness.next(h5)).getComponent().getClassName());
+        assertEquals(MainFragment.class.getName(), Harness.next(h5).getComponent().getClassName());
         assertTrue(h5.isFinishing() && home.isFinishing());
     }
 
     @Test
     public void plainPageShowsTitleProgressLinksAndPicksAFile() {
-        MainFragment home = Harness.open(screen(Harness.login()));
+        MainFragment home = Harness.open(Harness.login());
         Harness.waitFor(() -> ((TextView) home.findViewById(R.id.actarea_title)).length() > 0);
         home.findViewById(R.id.actarea_past).performClick();
-        H5Activity h5 = Harness.open(screen(Harness.next(home)));
+        H5Activity h5 = Harness.open(Harness.next(home));
         WebView web = (WebView) h5.findViewById(R.id.mwebview);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.endsWith("files/history.html"));
@@ -105,9 +99,9 @@ public class H5ActivityTest {
     @Test
     public void newUserWhoIsNoShopMemberGetsTheNewUserPanel() {
         String mobile = "1370000" + (System.nanoTime() % 9000 + 1000);
-        MainFragment home = chatFirst(screen(Harness.login(mobile, register(mobile))));
+        MainFragment home = chatFirst(Harness.login(mobile, register(mobile)));
         home.findViewById(R.id.tab_ll_iv2).performClick();
-        H5Activity h5 = Harness.open(screen(Harness.next(home)));
+        H5Activity h5 = Harness.open(Harness.next(home));
         View panel = h5.findViewById(R.id.notuserinfo);
         Harness.waitFor(() -> h5.findViewById(R.id.notinfo_rl_new_user).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -118,20 +112,20 @@ public class H5ActivityTest {
         assertTrue(clip(h5).endsWith("files/invite.html?referrer_id=" + pref(h5, "wx_user_id")));
         h5.findViewById(R.id.notinfo_getnewback).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        MainFragment again = chatFirst(screen(Harness.login(mobile, StubServer.lastCode(mobile))));
+        MainFragment again = chatFirst(Harness.login(mobile, StubServer.lastCode(mobile)));
         Harness.waitFor(() -> "1".equals(pref(again, "is_bind_store_init")));
     }
 
     @Test
     public void shopWithoutBoundPhoneAsksToBindAndNoUrlIsRefused() {
-        MainFragment home = chatFirst(screen(Harness.login()));
+        MainFragment home = chatFirst(Harness.login());
         // what get_Logged_sync stores for a user without a phone (the stand-in makes every account by phone)
         SPreTool.getInstance().putValue(home, "is_bind_store_init", "0");
         SPreTool.getInstance().putValue(home, "mobile_exist", "0");
         home.findViewById(R.id.tab_ll_iv2).performClick();
-        H5Activity h5 = Harness.open(screen(Harness.next(home)));
+        H5Activity h5 = Harness.open(Harness.next(home));
         Harness.waitFor(() -> ShadowToast.showedToast("请先绑定手机号！"));
-        assertEquals(BindingPhoneActivity.class.getName(), screen(Harness.next(h5)).getComponent().getClassName());
+        assertEquals(BindingPhoneActivity.class.getName(), Harness.next(h5).getComponent().getClassName());
         assertTrue(h5.isFinishing());
         Harness.open(new Intent(home, H5Activity.class));   // as MainActivityNew opens it for an "ad" start
         assertTrue(ShadowToast.showedToast("数据异常！"));
@@ -141,7 +135,7 @@ public class H5ActivityTest {
     private static MainFragment chatFirst(Intent login) {
         MainFragment home = Harness.open(login);
         home.findViewById(R.id.actarea_item).performClick();
-        Harness.open(screen(Harness.next(home)));
+        Harness.open(Harness.next(home));
         Harness.waitFor(() -> !"".equals(pref(home, "mobile_exist")) && !"".equals(pref(home, "shop_domain")));
         return home;
     }
@@ -162,14 +156,6 @@ public class H5ActivityTest {
         return SPreTool.getInstance().getStringValue(context, key);
     }
 
-    /** The screen started, past permission requests (the app's started intents are one list, newest first). */
-    private static Intent screen(Intent next) {
-        Intent[] found = {next};
-        Harness.waitFor(() -> found[0] != null && found[0].getComponent() != null
-                || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && found[0].getComponent() != null);
-        return found[0];
-    }
 
     /** Taps an item of the share sheet (the chat's update notice may show after it). */
     private static void share(String item) {

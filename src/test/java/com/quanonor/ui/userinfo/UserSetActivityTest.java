@@ -54,6 +54,7 @@ public class UserSetActivityTest {
         set = Robolectric.buildActivity(UserSetActivity.class, Harness.next(home)).setup();
         screen = set.get();
         Harness.waitFor(() -> text(screen, R.id.userset_iv_phone).equals(user[0]));
+        Harness.settle(); // onCreate and onStart each fetch the user: both replies are in before a change
     }
 
     private static String text(Activity a, int id) {

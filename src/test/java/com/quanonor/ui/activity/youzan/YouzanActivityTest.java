@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J32: a Youzan shop (docking_type "2") opens in YouzanActivity; the page's share event sends its link. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +30,18 @@ public class YouzanActivityTest {
 
     @Test
     public void youzanShopOpensFromTheChatAndSharesTheGoodsLink() {
-        MainFragment home = Harness.open(screen(Harness.login()));
+        MainFragment home = Harness.open(Harness.login());
         home.findViewById(R.id.actarea_item).performClick();
-        MainActivity chat = Harness.open(screen(Harness.next(home)));
+        MainActivity chat = Harness.open(Harness.next(home));
         Harness.waitFor(() -> "1".equals(SPreTool.getInstance().getStringValue(chat, "docking_type")));
         String shop = SPreTool.getInstance().getStringValue(chat, "store_icon_link");
         chat.gotoShopActivity(chat, shop);
-        assertEquals(H5Activity.class.getName(), screen(Harness.next(chat)).getComponent().getClassName());
+        assertEquals(H5Activity.class.getName(), Harness.next(chat).getComponent().getClassName());
         // what get_Logged_sync stores for a shop docked to Youzan ("2") at this host; the stand-in's shop is type "1"
         SPreTool.getInstance().putValue(chat, "docking_type", "2");
         SPreTool.getInstance().putValue(chat, "docking_shop_url", "127.0.0.1");
         chat.gotoShopActivity(chat, shop);
-        Intent started = screen(Harness.next(chat));
+        Intent started = Harness.next(chat);
         assertEquals(YouzanActivity.class.getName(), started.getComponent().getClassName());
         YouzanActivity youzan = Harness.open(started);
         YouzanBrowser page = (YouzanBrowser) youzan.findViewById(R.id.view);
@@ -60,12 +59,4 @@ public class YouzanActivityTest {
         assertTrue(youzan.isFinishing());
     }
 
-    /** The screen started, past permission requests (the app's started intents are one list, newest first). */
-    private static Intent screen(Intent next) {
-        Intent[] found = {next};
-        Harness.waitFor(() -> found[0] != null && found[0].getComponent() != null
-                || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && found[0].getComponent() != null);
-        return found[0];
-    }
 }
