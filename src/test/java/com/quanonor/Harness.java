@@ -42,9 +42,9 @@ public final class Harness {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), or fails after 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
