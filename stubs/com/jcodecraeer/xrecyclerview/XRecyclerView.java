@@ -127,7 +127,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (pullRefreshEnabled && !refreshing && refreshHeader.getParent() != null && !canScrollVertically(-1)) {
+                if (pullRefreshEnabled && !refreshing && refreshHeader.getParent() != null && refreshHeader.getTop() >= 0) {
                     int height = Math.max(0, refreshHeader.getLayoutParams().height + (int) (dy / 2));
                     if (height > 0) {
                         refreshHeader.setText(height > threshold ? "释放立即刷新" : "下拉刷新");

@@ -61,16 +61,15 @@ public class MaterialFragmentTest {
         RecyclerView list = material.mRecyclerView;
         Harness.waitFor(() -> material.mViewPager.getAdapter() != null);
         assertEquals(2, material.mViewPager.getAdapter().getCount());
-
-        material.onRefresh();                              // pull to refresh: all categories, page 1
-        settle(list, 5);
+        settle(list, 4);                                   // category 1 on opening: 101, 103, 105, 107
         assertEquals("新品耳机上市", text(row(list, 2), R.id.material_list_tiele));
-        material.onLoadMore();                             // page 2
-        settle(list, 8);
-        material.mViewPager.setCurrentItem(1);             // category 2: 102, 104, 106, 108
-        settle(list, 4);
+        material.onLoadMore();                             // no page 2 in category 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Harness.toast("暂无数据");
+        material.mViewPager.setCurrentItem(1);             // category 2, page 1 anew: 102, 104, 106, 108
+        Harness.waitFor(() -> text(row(list, 2), R.id.material_list_tiele).equals("春季大促"));
+        assertEquals(7, list.getAdapter().getItemCount());
         View first = row(list, 2);
-        assertEquals("春季大促", text(first, R.id.material_list_tiele));
         String shares = text(first, R.id.material_list_shrenum);
         int count = Integer.parseInt(shares.replaceAll("\\D", ""));
 
@@ -81,7 +80,7 @@ public class MaterialFragmentTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("全场八折，满199减20。", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        material.onRefresh();                              // the stand-in counted the share
+        Harness.pull(list);                                // pull to refresh: the stand-in counted the share
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Harness.waitFor(() -> text(row(list, 2), R.id.material_list_shrenum).equals("分享:" + (count + 1) + "次"));
 
@@ -94,10 +93,5 @@ public class MaterialFragmentTest {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) photos.findViewById(R.id.photo_pager);
         pager.setCurrentItem(0);
         assertEquals("1/2", indicator.getText().toString());
-
-        material.onLoadMore();                             // no page 2 in category 2
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Harness.toast("暂无数据");
-        assertEquals(7, list.getAdapter().getItemCount());
     }
 }

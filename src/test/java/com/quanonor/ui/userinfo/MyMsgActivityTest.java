@@ -113,5 +113,8 @@ public class MyMsgActivityTest {
         loadMore(screen);
         Harness.toast("暂无数据");
         assertEquals(14, list.getAdapter().getItemCount());
+        Harness.pull(list);                                   // page 1 anew
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Harness.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 }
