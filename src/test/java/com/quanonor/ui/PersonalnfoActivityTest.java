@@ -46,7 +46,7 @@ public class PersonalnfoActivityTest {
         Harness.login(user[0], user[1]);
         PersonalnfoActivity info = open();
         String shown = Harness.texts(info.getWindow().getDecorView());
-        for (String value : new String[]{"全诺服务号", "为您提供最新的产品资讯和贴心服务", "全诺科技有限公司", "小诺", "电子产品销售；技术咨询服务"}) {
+        for (String value : new String[]{"全诺服务号", "为您提供最新的产品资讯和贴心服务", "全诺科技有限公司", "小诺", "电子产品销售；技术咨询服务", "分享"}) {
             assertTrue(shown, shown.contains("\n" + value + "\n"));
         }
         SwitchView push = (SwitchView) info.findViewById(R.id.switchview);
