@@ -121,6 +121,7 @@ public class PersonalnfoActivity extends BaseActivity implements View.OnClickLis
         txtLeft.setVisibility(View.VISIBLE);
         imgBack.setVisibility(View.VISIBLE);
         img_close.setVisibility(View.GONE);
+        ll_img_right.setVisibility(View.VISIBLE);
         infoLocation.setOnClickListener(this);
         infoHistory.setOnClickListener(this);
         infoNopublic.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class UserinfoActivityTest {
         UserinfoActivity centre = Robolectric.buildActivity(UserinfoActivity.class).setup().get();
         Harness.waitFor(() -> Harness.texts(centre.getWindow().getDecorView()).contains("手机号：13500000000"));
         String shown = Harness.texts(centre.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("阿华\n手机号：13500000000\n") && shown.contains("已绑定"));
+        assertTrue(shown, shown.contains("阿华\n手机号：13500000000\n") && shown.contains("已绑定") && !shown.contains("分享"));
         centre.findViewById(R.id.userinfo_rl_bangwechat).performClick();
         Harness.toast("已经绑定微信！");
         int[] rows = {R.id.userinfo_rl_set, R.id.userinfo_seting, R.id.userinfo_msg, R.id.userinfo_ll_dyn,
