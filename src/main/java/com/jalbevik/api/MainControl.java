@@ -47,7 +47,7 @@ public class MainControl {
         try {
             initParams = new HashMap<String, String>();
             initParams.put("versionCode", BastApp.getCode(mContext) + "");
-            initParams.put("，", BastApp.getName(mContext));
+            initParams.put("versionName", BastApp.getName(mContext));
             initParams.put("os_name", AppConfig.os_name);
             initParams.put("shop_id", AppConfig.shop_id);
             initParams.put("os_version", Build.VERSION.RELEASE);

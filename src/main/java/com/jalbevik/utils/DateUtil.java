@@ -27,16 +27,16 @@ public class DateUtil {
         Calendar other = Calendar.getInstance();
         other.setTimeInMillis(millis);
         String hm = format(millis, "HH:mm");
-        if (today.get(Calendar.YEAR) != other.get(Calendar.YEAR)) {
-            return format(millis, "yyyy年M月d日 ") + hm;
-        }
-        int days = today.get(Calendar.DAY_OF_YEAR) - other.get(Calendar.DAY_OF_YEAR);
+        long now = today.getTimeInMillis();
+        long days = (now + today.getTimeZone().getOffset(now)) / 86400000L - (millis + other.getTimeZone().getOffset(millis)) / 86400000L;
         if (days == 0) {
             return hm;
         } else if (days == 1) {
             return "昨天 " + hm;
         } else if (days > 1 && days < 7) {
             return WEEK[other.get(Calendar.DAY_OF_WEEK) - 1] + " " + hm;
+        } else if (today.get(Calendar.YEAR) != other.get(Calendar.YEAR)) {
+            return format(millis, "yyyy年M月d日 ") + hm;
         }
         return format(millis, "M月d日 ") + hm;
     }

@@ -260,8 +260,8 @@ public class ChattingListAdapter extends BaseAdapter {
         TextView note = Tool.ViewHolder.get(viewHoder, R.id.list_text_note);
         time.setText(DateUtil.getNewChatTime(item.getTime()));
         title.setText(item.getTitle());
-        data.setText(item.getTitle());
-        note.setText(item.getTitle());
+        data.setText(DateUtil.changFormat(item.getTime()));
+        note.setText(item.getDigest());
     }
 
     /**

@@ -49,8 +49,8 @@ public class MsgManager {
      *
      * @return
      */
-    public static List<MsgRecord> queryMsgRecord() {
-        return AppContext.getDaoInstant().getMsgRecordDao().queryBuilder().where(MsgRecordDao.Properties.Type.eq(MsgRecord.class)).list();
+    public static List<MsgRecord> queryMsgRecord(int type) {
+        return AppContext.getDaoInstant().getMsgRecordDao().queryBuilder().where(MsgRecordDao.Properties.Type.eq(type)).list();
     }
 
     /**

@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                 stockIntent.setAction("com.quanonor.CHANGE_STATUS");
                 stockIntent.putExtra("data",gson.toJson(map));
                 stockIntent.putExtra("content",contentText);
-                context.sendBroadcast(stockIntent);
+                context.sendBroadcast(stockIntent, "com.quanonor.permission.CHANGE_STATUS");
                 AppContext.contentText=contentText;
                 AppContext.data = gson.toJson(map);
                 System.out.println("通知消息=222==istrue+"+AppContext.istrue);
@@ -104,7 +104,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.e(TAG, "[MyReceiver] " + e);
         }
 
     }
@@ -157,7 +157,7 @@ public class MyReceiver extends BroadcastReceiver {
         resultIntent.setAction("com.quanonor.CHANGE_STATUS");
         resultIntent.putExtra("data",data);
         resultIntent.putExtra("contentText",contentText);
-        context.sendBroadcast(resultIntent);
+        context.sendBroadcast(resultIntent, "com.quanonor.permission.CHANGE_STATUS");
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 

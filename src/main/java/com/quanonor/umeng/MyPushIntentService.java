@@ -68,7 +68,7 @@ public class MyPushIntentService extends UmengMessageService {
             Intent intent1 = new Intent();
             intent1.setAction("com.quanonor.CHANGE_STATUS");
             intent1.putExtra("data", gson.toJson(map));
-            context.sendBroadcast(intent1);
+            context.sendBroadcast(intent1, "com.quanonor.permission.CHANGE_STATUS");
             //app在前台时收到推送不显示通知栏
             if (true != AppContext.getInstance().getIsForeground()) {
                 sendNotification(context, context.getString(R.string.app_name), msg.text, map.toString());
@@ -118,7 +118,7 @@ public class MyPushIntentService extends UmengMessageService {
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         resultIntent.setAction("com.quanonor.CHANGE_STATUS");
         resultIntent.putExtra("data", data);
-        context.sendBroadcast(resultIntent);
+        context.sendBroadcast(resultIntent, "com.quanonor.permission.CHANGE_STATUS");
         //增加了一个PendingIntent的功能，使其他进程可以对它进行操作。
         PendingIntent pi = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification nff = new Notification.Builder(context)

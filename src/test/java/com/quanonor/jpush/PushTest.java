@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -81,6 +83,19 @@ public class PushTest {
         chat.pause().stop();
         start(StubServer.push("10001", "订单 1003 已评价"), "订单已评价");
         assertEquals("订单已评价", notification().extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anotherAppsStatusBroadcastIsNotShown() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("com.quanonor.CHANGE_STATUS").putExtra("data",
+                "{\"msg_id\":\"1\",\"type\":\"1\",\"action\":\"2\",\"source\":\"2\",\"value\":\"恭喜中奖，点击领取\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, last().indexOf("恭喜中奖"));
     }
 
     /** Hands the broadcast to the receivers the manifest declares for it, as the system does. */

@@ -79,6 +79,7 @@ public class HomeControl {
                     public void run() {
                         XRecyclerViewHelper.init().setLinearLayoutV(mContext, mRecyclerView, 0);
                         mDatas.clear();
+                        aUsers.clear();
                         pageIndex = 0;
                         queryPage(pageIndex);
                     }
@@ -336,7 +337,7 @@ public class HomeControl {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+            inputMethodManager.hideSoftInputFromWindow(mContext.getWindow().getDecorView().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -458,7 +459,7 @@ public class HomeControl {
     }
 
     public void queryPage(int page) {
-        if (mDatas != null && page == -1) {
+        if (mDatas != null) {
             mDatas.clear();
         }
         users = MsgManager.getPageData(page);

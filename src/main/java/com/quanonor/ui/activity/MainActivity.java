@@ -214,6 +214,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     boolean flag = false;
 
+    /** 已发送、待回复后显示的文本 */
+    String sentMsg = "";
+
 
     @Override
     protected int getLayoutResource() {
@@ -286,7 +289,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // 注册自定义动态广播消息.
         IntentFilter filter_dynamic = new IntentFilter();
         filter_dynamic.addAction("com.quanonor.CHANGE_STATUS");
-        registerReceiver(mReceiver,filter_dynamic);
+        registerReceiver(mReceiver,filter_dynamic, "com.quanonor.permission.CHANGE_STATUS", null);
 
         //异常提示
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -594,6 +597,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     return;
                 }
                 String wx_user_id = SPreTool.getInstance().getStringValue(mActivity, "wx_user_id");
+                sentMsg = strMsg;
                 mainControl.getFans_reply(wx_user_id, "1", strMsg, callbackFans);
                 break;
             case R.id.view_chat_more:
@@ -664,12 +668,13 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 ToastUtils.showToast(mContext, "发送失败请重新发现!");
             }else {
                 try {
-                    String smsg = view_chat_etmsg.getText().toString().trim();
+                    String smsg = sentMsg;
                     if (!smsg.isEmpty()) {
                         JSONObject j = new JSONObject();
                         j.put("value", smsg); // 内容
                         homeControl.setSaveType(6, j.toString(), 1, 0, "");
                         view_chat_etmsg.setText("");
+                        sentMsg = "";
                     }
                     JSONObject jsonObject = new JSONObject(s);
                     String msg = jsonObject.getString("msg"); //消息
@@ -837,6 +842,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                 });
             } else {
+                msg_loding.setVisibility(View.GONE);
                 ToastUtils.showToast(mContext, "数据异常!");
             }
         }
@@ -971,6 +977,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 String wx_user_id =  SPreTool.getInstance().getStringValue(mActivity, "wx_user_id");
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 Bitmap bit = BitmapFactory.decodeFile(pathList.get(0));
+                if (bit == null) {
+                    ToastUtils.showToast(mContext, "图片无法读取");
+                    return;
+                }
                 bit.compress(Bitmap.CompressFormat.JPEG, 60, baos);//JPEG 压缩质量 60
                 byte[] b = baos.toByteArray();
                 String file = new String(Base64Coder.encodeLines(b));

@@ -100,7 +100,7 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.quanonor.CHANGE_STATUS");
         filter.addDataScheme("com.quanonor.CHANGE_STATUS");
-        getContext().registerReceiver(mReceiver, filter);
+        getContext().registerReceiver(mReceiver, filter, "com.quanonor.permission.CHANGE_STATUS", null);
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 

@@ -185,8 +185,8 @@ public class HomeControlNew {
                         mBean.setUrl(url);
                         mBean.setType(type);
                         mBean.setData(data);
-                        setSaveTime(isSave, type, mBean, data, time, title, img, digest, url);
                     }
+                    setSaveTime(isSave, type, mBean, data, time, title, img, digest, url);
                     mDatas.add(mBean);
                 }
                 break;
@@ -203,6 +203,19 @@ public class HomeControlNew {
                     String value = (new JSONObject(data)).getString("value");
                     img = value;
                     mBean.setImg(img);
+                    mBean.setType(type);
+                    setSaveTime(isSave, type, mBean, data, time, title, img, digest, url);
+                    mDatas.add(mBean);
+                }
+                break;
+                case MESSAGE_TYPE_RECV_TEMP: {/*模板消息*/
+                    JSONObject object = new JSONObject((new JSONObject(data)).getString("value"));
+                    title = object.getString("title");
+                    digest = object.getString("content");
+                    url = object.getString("url");
+                    mBean.setTitle(title);
+                    mBean.setDigest(digest);
+                    mBean.setUrl(url);
                     mBean.setType(type);
                     setSaveTime(isSave, type, mBean, data, time, title, img, digest, url);
                     mDatas.add(mBean);
@@ -273,7 +286,7 @@ public class HomeControlNew {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+            imm.hideSoftInputFromWindow(mContext.getWindow().getDecorView().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -351,8 +364,15 @@ public class HomeControlNew {
                 JSONObject obj = new JSONObject();
                 JSONArray array = new JSONArray();
                 HashMap<String, String> mapM = new HashMap<String, String>();
-                if (MESSAGE_TYPE_RECV_LFTETXT == type || MESSAGE_TYPE_SENT_RIGHTTXT == type || MESSAGE_TYPE_RECV_TEMP == type) {/*1,5,6=文本*/
+                if (MESSAGE_TYPE_RECV_LFTETXT == type || MESSAGE_TYPE_SENT_RIGHTTXT == type) {/*1,6=文本*/
                     data.put("value", users.get(m).getTitle());
+                    data.put("time", users.get(m).getTime());
+
+                } else if (MESSAGE_TYPE_RECV_TEMP == type) {/*5,模板*/
+                    obj.put("title", users.get(m).getTitle());
+                    obj.put("content", users.get(m).getDigest());
+                    obj.put("url", users.get(m).getUrl());
+                    data.put("value", obj.toString());
                     data.put("time", users.get(m).getTime());
 
                 } else if (MESSAGE_TYPE_RECV_IMAGETEXT == type) {/*2,图文*/

@@ -114,6 +114,9 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
     private boolean isEmotion = false;
     private boolean isMore = false;
 
+    /** 已发送、待回复后显示的文本 */
+    private String sentMsg = "";
+
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_mainnew;
@@ -147,7 +150,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mReceiver, filter);
+            registerReceiver(mReceiver, filter, "com.quanonor.permission.CHANGE_STATUS", null);
         }
 
         //震动设置
@@ -274,7 +277,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                     String type = dataBean.getMenus().get(level1Index).getType() + "";
                     String type_id = dataBean.getMenus().get(level1Index).getValue();
 
-                } else if (level2Index == Integer.valueOf(dataBean.getMenus().get(level2Index).getIndex())) {
+                } else if (dataBean.getMenus().get(level1Index).getChild().get(level2Index).getIndex().endsWith("" + level2Index)) {
                     //二级级联
                     String type = dataBean.getMenus().get(level1Index).getChild().get(level2Index).getType() + "";
                     String type_id = dataBean.getMenus().get(level1Index).getChild().get(level2Index).getValue();
@@ -309,6 +312,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                     ToastUtils.showToast(mContext, "请输入聊天内容！");
                 } else {
                     String wx_user_id = SPreTool.getInstance().getStringValue(MainActivityNew.this, "wx_user_id");
+                    sentMsg = strMsg;
                     mainControl.getFans_reply(wx_user_id, "1", strMsg, callbackFans);
                 }
                 break;
@@ -395,7 +399,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                     public void run() {
                         try {
                             //显示已发送的文本
-                            String chat_etmsg = view_chat_etmsg.getText().toString().trim();
+                            String chat_etmsg = sentMsg;
                             if (!chat_etmsg.isEmpty()) {
                                 //消失键盘
                                 homeControl.hintKbTwo();
@@ -408,6 +412,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                                 homeControl.setSaveType(6, object1.toString(), 1, 0);
                                 //清空
                                 view_chat_etmsg.setText("");
+                                sentMsg = "";
                             }
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -498,6 +503,10 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
             //图片对象和base64对象
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             Bitmap bitmap = BitmapFactory.decodeFile(pathList.get(0));
+            if (bitmap == null) {
+                ToastUtils.showToast(mContext, "图片无法读取");
+                return;
+            }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
             byte[] b = stream.toByteArray();
             //图片转BASE64

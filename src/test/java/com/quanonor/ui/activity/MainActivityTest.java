@@ -33,7 +33,9 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.RuntimeEnvironment;
 
 /** J9-J12, J15: the chat reached from home tab 1; menu replies, sending text, pictures and emoji, taps on rows. */
@@ -96,16 +99,24 @@ public class MainActivityTest {
     public void pickedPictureIsUploadedAndShownAsSent() throws Exception {
         MainActivity chat = input(chat());
         int count = count(chat);
+        EditText text = (EditText) chat.findViewById(R.id.view_chat_etmsg);
+        text.setText("草稿");   // typed, not sent
         chat.findViewById(R.id.view_chat_more).performClick();
         Intent pick = next(chat);
         assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
         File jpg = new File(chat.getCacheDir(), "pick.jpg");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // a file that is no picture decodes to null
+        Files.write(jpg.toPath(), "不是图片".getBytes("UTF-8"));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(jpg.getPath()))));
+        toast("图片无法读取");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(jpg.getPath());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
         waitFor(() -> count(chat) == count + 1);
         assertEquals(View.VISIBLE, last(chat).findViewById(R.id.list_imgright).getVisibility());
+        assertEquals("草稿", text.getText().toString());
         last(chat).performClick();
         Intent show = next(chat);
         assertEquals(PictureDisplayActivity.class.getName(), show.getComponent().getClassName());

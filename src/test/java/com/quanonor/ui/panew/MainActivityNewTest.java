@@ -28,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -58,6 +60,14 @@ public class MainActivityNewTest {
         tap(menu, "最新文章");
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本周推荐");
         assertEquals(200, shadowOf((Vibrator) chat.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        String longer = "{\"menus\":[{\"index\":\"0\",\"text\":\"服务\",\"expandable\":true,\"child\":["
+                + "{\"index\":\"00\",\"type\":\"1\",\"value\":\"a\",\"text\":\"客服\"},"
+                + "{\"index\":\"01\",\"type\":\"1\",\"value\":\"b\",\"text\":\"海报\"},"
+                + "{\"index\":\"02\",\"type\":\"5\",\"value\":\"c\",\"text\":\"预约\"}]},"
+                + "{\"index\":\"1\",\"text\":\"官网\",\"expandable\":false,\"type\":\"0\",\"value\":\"d\",\"child\":[]}]}";
+        chat.setDataJson(longer, "{\"data\":" + longer + "}");   // a level-1 item with more items than the bar
+        tap(menu, "服务");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "预约");
         chat.findViewById(R.id.public_menu_soft).performClick();
         chat.findViewById(R.id.view_chat_emoji).performClick();
         tap(chat.findViewById(R.id.elEmotion), "\uD83D\uDE42");
@@ -67,9 +77,15 @@ public class MainActivityNewTest {
         chat.findViewById(R.id.view_chat_sent).performClick();
         shown(list, "\uD83D\uDE42你好");
         shown(list, "小明您好，很高兴为您服务，请问有什么可以帮您？");
+        edit.setText("草稿");   // typed, not sent
         chat.findViewById(R.id.view_chat_more).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         File photo = new File(chat.getCacheDir(), "photo.jpg");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // a file that is no picture decodes to null
+        Files.write(photo.toPath(), "不是图片".getBytes("UTF-8"));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        Harness.toast("图片无法读取");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -79,12 +95,28 @@ public class MainActivityNewTest {
         MainBean sent = (MainBean) list.getAdapter().getItem(4);
         assertEquals(7, sent.getType());
         assertTrue(sent.getImg().contains("/files/pic_10001_"));
+        assertEquals("草稿", edit.getText().toString());
         list.performItemClick(null, 4, 0);
         Intent picture = shadowOf(chat).getNextStartedActivity();
         assertEquals(PictureDisplayActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(sent.getImg(), picture.getStringExtra("showImg"));
         MainActivityNew again = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         shown((ListView) again.findViewById(R.id.lv_chat), "小明您好，很高兴为您服务，请问有什么可以帮您？");
+    }
+
+    @Test
+    public void templateReplyIsShownStoredAndOpens() {
+        Harness.login();
+        MainActivityNew chat = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        chat.findViewById(R.id.public_menu_soft).performClick();
+        ((EditText) chat.findViewById(R.id.view_chat_etmsg)).setText("预约");
+        chat.findViewById(R.id.view_chat_sent).performClick();
+        shown((ListView) chat.findViewById(R.id.lv_chat), "预约成功通知");
+        MainActivityNew again = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        ListView list = (ListView) again.findViewById(R.id.lv_chat);
+        shown(list, "预约成功通知");
+        list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+        assertTrue(shadowOf(again).getNextStartedActivity().getStringExtra("url").endsWith("files/booking.html"));
     }
 
     @Test
