@@ -290,10 +290,7 @@ class Api {
         if ("2".equals(f.get("type")) && byMobile(mobile) != null) {
             throw new Refuse("0", "该手机号已注册");
         }
-        String code = f.get("code");
-        if (code == null || code.isEmpty()) {
-            code = "" + (1000 + new SecureRandom().nextInt(9000));
-        }
+        String code = "" + (1000 + new SecureRandom().nextInt(9000));   // the server's own code; the client's "code" is no SMS code
         StubServer.sms(mobile, code);
         return obj("mobile", mobile);
     }
@@ -327,10 +324,7 @@ class Api {
 
     private static JsonElement register(Map<String, String> f) {
         String mobile = mobile(f.get("mobile"));
-        String code = StubServer.codes.get(mobile);
-        if (code == null) {
-            throw new Refuse("0", "请先获取验证码");
-        }
+        String code = checkCode(mobile, f);
         if (byMobile(mobile) != null) {
             throw new Refuse("0", "该手机号已注册");
         }
@@ -343,15 +337,25 @@ class Api {
         return obj("user", userBean(u));
     }
 
+    /** The code last sent to this mobile, when the request carries it. */
+    private static String checkCode(String mobile, Map<String, String> f) {
+        String code = StubServer.codes.get(mobile);
+        if (code == null) {
+            throw new Refuse("0", "请先获取验证码");
+        }
+        if (!code.equals(f.get("code"))) {
+            throw new Refuse("0", "验证码不正确，请重新发送!");
+        }
+        return code;
+    }
+
     private static JsonElement forget(Map<String, String> f) {
         String mobile = mobile(f.get("mobile"));
         JsonObject u = byMobile(mobile);
         if (u == null) {
             throw new Refuse("0", "该手机号未注册");
         }
-        if (StubServer.codes.get(mobile) == null) {
-            throw new Refuse("0", "请先获取验证码");
-        }
+        checkCode(mobile, f);
         String pwd = need(f, "password", "请输入新密码");
         if (!pwd.equals(f.get("confirm_password"))) {
             throw new Refuse("0", "两次输入的密码不一致");
@@ -393,9 +397,7 @@ class Api {
                 if (other != null && other != u) {
                     throw new Refuse("0", "该手机号已被绑定");
                 }
-                if (StubServer.codes.get(mobile) == null) {
-                    throw new Refuse("0", "请先获取验证码");
-                }
+                checkCode(mobile, f);
                 u.addProperty("mobile", mobile);
                 break;
             }

@@ -183,9 +183,10 @@ public class MainControl {
      * 注册
      *
      * @param mobile      手机号码
+     * @param code        短信验证码
      * @param referrer_id 推荐人id
      */
-    public static void getRegLogin(String mobile, String referrer_id, StringCallback event) {
+    public static void getRegLogin(String mobile, String code, String referrer_id, StringCallback event) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, mContext.getString(R.string.toast_nonetwork));
 
@@ -193,6 +194,7 @@ public class MainControl {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
+        map.put("code", code);
         map.put("referrer_id", referrer_id);
         getGinHandle(AppConfig.getRegister, map, event);
     }
@@ -201,10 +203,11 @@ public class MainControl {
      * 忘记密码
      *
      * @param mobile           手机号码
+     * @param code             短信验证码
      * @param password         登录密码
      * @param confirm_password 重复密码
      */
-    public static void getForgetLogn(String mobile, String password, String confirm_password, StringCallback event) {
+    public static void getForgetLogn(String mobile, String code, String password, String confirm_password, StringCallback event) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, mContext.getString(R.string.toast_nonetwork));
 
@@ -212,6 +215,7 @@ public class MainControl {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
+        map.put("code", code);
         map.put("password", password);
         map.put("confirm_password", confirm_password);
         getGinHandle(AppConfig.getForget, map, event);
@@ -482,8 +486,9 @@ public class MainControl {
      *                   type=mobile_sure 验证码提交 value=10545 ,type=mobile不要提交
      *                   type=system_save 换取系统缓存缩存空间，调用这个方法
      * @param value      .
+     * @param code       短信验证码（手机绑定时提交，其他为空）
      */
-    public void get_User_setting(String wx_user_id, String type, String value, StringCallback event) {
+    public void get_User_setting(String wx_user_id, String type, String value, String code, StringCallback event) {
         if (!Confirm.isNetwork(mContext)) {
             return;
         }
@@ -491,6 +496,7 @@ public class MainControl {
         map.put("wx_user_id", wx_user_id);
         map.put("type", type);
         map.put("value", value);
+        map.put("code", code);
         getGinHandle(AppConfig.get_User_setting, map, event);
     }
 

@@ -11,7 +11,7 @@ public class MaterialBean {
     private LibraryBean data;
 
     public List<DataBean> getData() {
-        return data.material.items;
+        return data == null || data.material == null ? null : data.material.items;
     }
 
     static class LibraryBean {

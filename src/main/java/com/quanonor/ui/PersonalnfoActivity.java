@@ -184,6 +184,9 @@ public class PersonalnfoActivity extends BaseActivity implements View.OnClickLis
                     address_url = bean.getData().getPublic_account().getAddress_url();
                     history_url = bean.getData().getPublic_account().getHistory_url();
                     title = bean.getData().getPublic_account().getName();
+                    description = bean.getData().getPublic_account().getIntroduce();
+                    image = bean.getData().getPublic_account().getAvatar();
+                    link = history_url;
                 } else if ("0".equals(AppJson.getCode(response))) {
                     ToastUtils.showToast(mContext, AppJson.getMsg(response));
                 }
@@ -258,7 +261,7 @@ public class PersonalnfoActivity extends BaseActivity implements View.OnClickLis
                 DebugLogs.e("umeng" + "==" + "isSuccessAlias=" + isSuccess + "==" + "message==" + message);
             }
         });
-        JPushInterface.setAliasAndTags(mContext, wx_user_id, null, new TagAliasCallback() {
+        JPushInterface.setAliasAndTags(mContext, "", null, new TagAliasCallback() {
             @Override
             public void gotResult(int i, String s, Set<String> set) {
                 Log.i("JPush", "Jpush status: " + i);

@@ -118,10 +118,8 @@ public class Userinfo {
     }
     public static void setAlipayCookie(String url,Context context) {
         CookieManager cookieManager = CookieManager.getInstance();
-        String s = cookieManager.getCookie(url)+" ;afb_alipay_native=1";
-        String cookis = "PHPSESSID=YOUR_SESSION_ID; user_auth=YOUR_USER_AUTH; user_auth_sign=YOUR_USER_AUTH_SIGN; cur_address=YOUR_CUR_ADDRESS; latitude=YOUR_LATITUDE; longitude=YOUR_LONGITUDE; shop_id=6; pid=YOUR_PID; order_list_page6=0 ;afb_alipay_native=1";
         DebugLogs.e("组装的CookieStr已设置");
-        cookieManager.setCookie(url, cookis);
+        cookieManager.setCookie(url, "afb_alipay_native=1");   // 页面已有的 cookie 保留，只加原生支付标记
     }
     private static void syncCookie(Context context, String url,List<String> cookies) {
         if (android.os.Build.VERSION.SDK_INT < 21) {

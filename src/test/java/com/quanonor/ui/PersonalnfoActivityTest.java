@@ -62,6 +62,7 @@ public class PersonalnfoActivityTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
         Intent share = Harness.next(info).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("全诺服务号", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("为您提供最新的产品资讯和贴心服务\nhttp.*/files/history.html"));
 
         info.findViewById(R.id.info_exit).performClick();
         assertEquals(LoginActivity.class.getName(), Harness.next(info).getComponent().getClassName());

@@ -21,7 +21,6 @@ import com.quanonor.ui.MainFragment;
 import com.xw.repo.XEditText;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.security.SecureRandom;
 
 import okhttp3.Call;
 
@@ -49,7 +48,6 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     LinearLayout base_loading;
 
     private TimeCount timeCount;   //验证码重发倒计时
-    private String code = "";
 
 
     @Override
@@ -107,10 +105,8 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.showToast(mContext, "请输入手机号！");
             base_loading.setVisibility(View.GONE);
         } else {
-            code = String.valueOf(100000 + new SecureRandom().nextInt(900000));    //随机生成6位数字
-
             base_loading.setVisibility(View.VISIBLE);
-            MainControl.getSend_auth_code("1", phone, code, new StringCallback() {
+            MainControl.getSend_auth_code("1", phone, "", new StringCallback() {    //服务端生成并校验验证码
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("错误：=" + e);
@@ -156,18 +152,12 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         } else if (excode.isEmpty()) {
             ToastUtils.showToast(mContext, "请输入验证码！");
             base_loading.setVisibility(View.GONE);
-        } else if (code.isEmpty()) {
-            ToastUtils.showToast(mContext, "请获取验证码!");
-            base_loading.setVisibility(View.GONE);
-        } else if (!code.equals(excode)) {
-            ToastUtils.showToast(mContext, "验证码不正确，请重新发送!");
-            base_loading.setVisibility(View.GONE);
         } else {
 
             //绑定用户手机号接口
             String wx_user_id = SPreTool.getInstance().getStringValue(this, "wx_user_id");
 
-            mainControl.get_User_setting(wx_user_id, "4", mobile, new StringCallback() {
+            mainControl.get_User_setting(wx_user_id, "4", mobile, excode, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("错误：=" + e);

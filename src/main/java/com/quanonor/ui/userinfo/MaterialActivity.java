@@ -127,7 +127,7 @@ public class MaterialActivity extends BaseActivity {
                 DebugLogs.e("页数==pageIndex=="+pageIndex+"=数据="+response);
                 Gson gson=new Gson();
                 MaterialBean bean=gson.fromJson(response,MaterialBean.class);
-                if (!"[]".equals(bean.getData()) && bean.getData().size() > 0) {
+                if (bean.getData() != null && bean.getData().size() > 0) {
                     if (isMOre) {
                         mDatas = bean.getData();
                         mAdapter.loadMoreData(mDatas);

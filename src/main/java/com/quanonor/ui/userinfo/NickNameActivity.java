@@ -65,7 +65,7 @@ public class NickNameActivity extends BaseActivity {
             ToastUtils.showToast(mContext,"请输入昵称！");
         }else {
         String usid=SPreTool.getInstance().getStringValue(this,"wx_user_id");
-            mainControl.get_User_setting(usid,"1",nickname,callback);
+            mainControl.get_User_setting(usid,"1",nickname,"",callback);
         }
 
     }

@@ -259,7 +259,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
             public void onTimeSelect(Date date, View v) {
                 usersetIvBir.setText(getTime(date));
                 final String wx_user_id = SPreTool.getInstance().getStringValue(mContext, "wx_user_id");
-                mainControl.get_User_setting(wx_user_id, "2", getTime(date), new StringCallback() {
+                mainControl.get_User_setting(wx_user_id, "2", getTime(date), "", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         DebugLogs.e("错误：=" + e);
@@ -287,6 +287,9 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) {   // 城市列表尚未取到
+                    return;
+                }
 
                 String ProvinceName = options1Items.get(options1).getProvince();
                 String CityName = options1Items.get(options1).getCities().get(options2).getCity_name();
@@ -294,7 +297,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
                 usersetIvAddress.setText(ProvinceName + CityName);
 
                 final String wx_user_id = SPreTool.getInstance().getStringValue(mContext, "wx_user_id");
-                mainControl.get_User_setting(wx_user_id, "3", ProvinceName + "," + CityName, new StringCallback() {
+                mainControl.get_User_setting(wx_user_id, "3", ProvinceName + "," + CityName, "", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         DebugLogs.e("错误：=" + e);
@@ -431,6 +434,10 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
             }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             Bitmap bitmap = BitmapFactory.decodeFile(pathList.get(0));
+            if (bitmap == null) {
+                ToastUtils.showToast(mContext, "图片无法读取");
+                return;
+            }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
             byte[] b = stream.toByteArray();
             String file = new String(Base64Coder.encodeLines(b));

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalbevik.utils.SPreTool;
 import com.quanonor.Harness;
 import com.quanonor.R;
 import com.quanonor.ui.UserinfoActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J29: the user centre's material row opens the material screen: items, image grid, pull left for more, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,9 @@ public class MaterialActivityTest {
         pullLeft(screen, items);                           // no page 3
         Harness.toast("暂无数据");
         assertEquals(8, items.getAdapter().getItemCount());
+        ShadowToast.reset();
+        SPreTool.getInstance().putValue(screen, "wx_user_id", "");   // signed out meanwhile: the refusal carries no data
+        pullLeft(screen, items);
+        Harness.toast("暂无数据");
     }
 }

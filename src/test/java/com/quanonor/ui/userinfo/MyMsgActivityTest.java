@@ -14,6 +14,7 @@ import com.jalbevik.api.MainControl;
 import com.jalbevik.utils.SPreTool;
 import com.quanonor.Harness;
 import com.quanonor.R;
+import com.quanonor.stub.server.StubServer;
 import com.quanonor.ui.MainFragment;
 import com.quanonor.ui.PictureDisplayActivity;
 import com.quanonor.ui.activity.H5Activity;
@@ -77,9 +78,10 @@ public class MyMsgActivityTest {
     public void historyPagesRowsByTypeAndTaps() {
         String mobile = String.format("137%08d", System.currentTimeMillis() % 100000000);
         new MainControl(RuntimeEnvironment.getApplication());
-        post(() -> MainControl.getSend_auth_code("2", mobile, "5678", cb));
-        post(() -> MainControl.getRegLogin(mobile, "", cb));
-        MainFragment home = Harness.open(Harness.login(mobile, "5678"));
+        post(() -> MainControl.getSend_auth_code("2", mobile, "", cb));
+        String code = StubServer.lastCode(mobile);
+        post(() -> MainControl.getRegLogin(mobile, code, "", cb));
+        MainFragment home = Harness.open(Harness.login(mobile, code));
         String id = SPreTool.getInstance().getStringValue(home, "wx_user_id");
         post(() -> MainControl.getMessage(id, "1", "article", "3", "", cb));   // type 2, oldest
         post(() -> MainControl.getMessage(id, "1", "poster", "3", "", cb));    // type 4

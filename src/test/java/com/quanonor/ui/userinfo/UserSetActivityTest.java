@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -107,6 +109,12 @@ public class UserSetActivityTest {
         Harness.waitFor(() -> text(again, R.id.userset_iv_address).equals("四川省 绵阳市"));
         assertEquals("1995-06-15", text(again, R.id.userset_iv_bir));
         assertFalse(((SwitchView) again.findViewById(R.id.user_switchview)).isOpened());
+
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        UserSetActivity offline = Robolectric.buildActivity(UserSetActivity.class, screen.getIntent()).setup().get();
+        offline.findViewById(R.id.userset_rl_address).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");   // no cities fetched: nothing chosen
+        assertEquals("", text(offline, R.id.userset_iv_address));
     }
 
     private static ViewGroup columns(View v) {

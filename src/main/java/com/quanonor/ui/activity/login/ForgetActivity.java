@@ -19,7 +19,6 @@ import com.quanonor.R;
 import com.xw.repo.XEditText;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.security.SecureRandom;
 
 import okhttp3.Call;
 
@@ -45,7 +44,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     @Bind(R.id.forget_btn_submit)
     Button forgetBtnSubmit;
     private TimeCount timeCount;
-    private String code = "";
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_forget;
@@ -92,10 +90,9 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        // six-digit code, sent by SMS and checked locally in forgetLogin
-        code = String.valueOf(100000 + new SecureRandom().nextInt(900000));
+        // the server makes the code, sends it by SMS and checks it in getForget
         base_loading.setVisibility(View.VISIBLE);
-        mainControl.getSend_auth_code("1", mobile, code, callCodeback);
+        mainControl.getSend_auth_code("1", mobile, "", callCodeback);
 
     }
     StringCallback callCodeback = new StringCallback() {
@@ -139,16 +136,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             base_loading.setVisibility(View.GONE);
             return;
         }
-        if(code.isEmpty()){
-            ToastUtils.showToast(mContext,"请获取验证码!");
-            base_loading.setVisibility(View.GONE);
-            return;
-        }
-        if(!code.equals(excode)){
-            ToastUtils.showToast(mContext,"验证码不正确，请重新发送!");
-            base_loading.setVisibility(View.GONE);
-            return;
-        }
         if(newPwd.isEmpty()){
             ToastUtils.showToast(mContext,"请输入新密码");
             base_loading.setVisibility(View.GONE);
@@ -164,7 +151,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             base_loading.setVisibility(View.GONE);
             return;
         }
-        mainControl.getForgetLogn(mobile,newPwd,pdw,callback);
+        mainControl.getForgetLogn(mobile,excode,newPwd,pdw,callback);
     }
     StringCallback callback = new StringCallback() {
         @Override

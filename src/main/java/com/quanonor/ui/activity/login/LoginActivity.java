@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalbevik.api.MainControl;
 import com.jalbevik.bast.BaseActivity;
 import com.jalbevik.utils.DebugLogs;
@@ -49,14 +50,18 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onResponse(String response, int id) {
             DebugLogs.e("显示设置=" + response);
-            DisplaySetBean bean = new Gson().fromJson(response, DisplaySetBean.class);
-            if (bean.getStatus() == 1) {
-                DisplaySetBean.DataBean.DisplaySettingBean d = bean.getData().getDisplay_setting();
-                Userinfo.setSaveDisplay(mContext, d.getCustom_url(), d.getApp_name(), d.getApp_icon(), d.getUser_agreement_link(),
-                        d.getDefault_home(), d.getPublic_msg(), d.getHome_icon_text(), d.getHome_icon(), d.getChat_page_title(),
-                        d.getHome_bg(), d.getPublic_msg_enable(), d.getStore_icon_link(), d.getStore_icon_text(), d.getStore_icon());
-            } else {
-                ToastUtils.showToast(mContext, bean.getMsg());
+            try {
+                DisplaySetBean bean = new Gson().fromJson(response, DisplaySetBean.class);
+                if (bean.getStatus() == 1) {
+                    DisplaySetBean.DataBean.DisplaySettingBean d = bean.getData().getDisplay_setting();
+                    Userinfo.setSaveDisplay(mContext, d.getCustom_url(), d.getApp_name(), d.getApp_icon(), d.getUser_agreement_link(),
+                            d.getDefault_home(), d.getPublic_msg(), d.getHome_icon_text(), d.getHome_icon(), d.getChat_page_title(),
+                            d.getHome_bg(), d.getPublic_msg_enable(), d.getStore_icon_link(), d.getStore_icon_text(), d.getStore_icon());
+                } else {
+                    ToastUtils.showToast(mContext, bean.getMsg());
+                }
+            } catch (JsonParseException | NullPointerException e) {   // 不是显示设置的回复：照常进入下一页
+                DebugLogs.e("显示设置错误：=" + e);
             }
             toNext();
         }

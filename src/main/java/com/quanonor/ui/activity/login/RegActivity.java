@@ -22,7 +22,6 @@ import com.quanonor.util.GlideRoundTransform;
 import com.xw.repo.XEditText;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.security.SecureRandom;
 
 import okhttp3.Call;
 
@@ -56,7 +55,6 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.ll_bind_referrer)
     LinearLayout ll_bind_referrer;
     private TimeCount timeCount;
-    private String code = "";
 
     @Override
     protected int getLayoutResource() {
@@ -184,11 +182,10 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
             base_loading.setVisibility(View.GONE);
             return;
         }else{
-            // six-digit code, 100000..999999
-            code = String.valueOf(100000 + new SecureRandom().nextInt(900000));
+            // the server makes the code, sends it by SMS and checks it on registration
             base_loading.setVisibility(View.VISIBLE);
 
-            MainControl.getSend_auth_code( "2",mobile,code,callCodeback);
+            MainControl.getSend_auth_code( "2",mobile,"",callCodeback);
         }
 
     }
@@ -212,18 +209,10 @@ public class RegActivity extends BaseActivity implements View.OnClickListener {
             ToastUtils.showToast(mContext, "请输入验证码！");
             base_loading.setVisibility(View.GONE);
 
-        } else if (code.isEmpty()) {
-            ToastUtils.showToast(mContext, "请获取验证码!");
-            base_loading.setVisibility(View.GONE);
-
-        } else if (!code.equals(excode)) {
-            ToastUtils.showToast(mContext, "验证码不正确，请重新发送!");
-            base_loading.setVisibility(View.GONE);
-
         } else {
 
 
-                MainControl.getRegLogin(mobile,referrer_id,callback);
+                MainControl.getRegLogin(mobile,excode,referrer_id,callback);
 
         }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.jalbevik.api.AppConfig;
 import com.jalbevik.utils.SPreTool;
 import com.quanonor.Harness;
 import com.quanonor.R;
@@ -44,6 +45,18 @@ public class LoginActivityTest {
         Robolectric.buildActivity(LoginActivity.class).setup();
         Intent next = Harness.next(LoginActivity.activity);
         assertEquals(MainFragment.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReplyThatIsNoJsonStillOpensLogin() {
+        String settings = AppConfig.getDisplay_setting;
+        AppConfig.getDisplay_setting = AppConfig.api + "files/portal.html";   // a web page in place of the settings
+        try {
+            LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertEquals(LoginAccountActivity.class.getName(), Harness.next(launcher).getComponent().getClassName());
+        } finally {
+            AppConfig.getDisplay_setting = settings;
+        }
     }
 
     @Test
