@@ -75,6 +75,7 @@ public class MainFragment extends BaseActivity implements View.OnClickListener {
     MaterialFragment materialFragment;
     MallFragment mallFragment;
     MyFragment myFragment;
+    int tabIndex = 1;   //显示中的页签：商城页签只打开网页，返回时回到此页签
 
     @Override
     protected int getLayoutResource() {
@@ -173,6 +174,9 @@ public class MainFragment extends BaseActivity implements View.OnClickListener {
     }
 
     public void setTabSelection(int index) {
+        if (index != 2) {
+            tabIndex = index;
+        }
         resetBtn();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
@@ -278,5 +282,6 @@ public class MainFragment extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onRestart(){
         super.onRestart();
+        setTabSelection(tabIndex);
     }
 }

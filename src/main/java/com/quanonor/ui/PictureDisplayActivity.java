@@ -79,7 +79,8 @@ public class PictureDisplayActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            mLoadingView.loadComplete();
+            ToastUtils.showToast(mContext, "图片加载失败");
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -59,6 +60,12 @@ public class DialogAppUpdate {
 
         if (locacode < serverCode) {
             alert = new AlertDialog.Builder(mContext).create();
+            alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    timer.cancel();   //关闭对话框（取消、返回、下载完成）时停止查询进度
+                }
+            });
             alert.show();
             Window window = alert.getWindow();
             window.setContentView(R.layout.activity_download);

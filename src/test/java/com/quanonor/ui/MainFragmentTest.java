@@ -1,6 +1,7 @@
 package com.quanonor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
+    private ActivityController<MainFragment> controller;
     private MainFragment home;
 
     @Before
@@ -34,7 +37,8 @@ public class MainFragmentTest {
         Harness.server();
         // the launcher stores the display settings (the shop link among them), then the user logs in
         Harness.next(Robolectric.buildActivity(LoginActivity.class).setup().get());
-        home = Harness.open(Harness.login());
+        controller = Robolectric.buildActivity(MainFragment.class, Harness.login()).setup();
+        home = controller.get();
         Harness.waitFor(() -> text(R.id.actarea_title).length() > 0);
     }
 
@@ -63,6 +67,9 @@ public class MainFragmentTest {
         Intent shop = click(R.id.tab_ll_iv2);
         assertOpens(H5Activity.class, System.getProperty("quanonor.api") + "files/shop.html", shop);
         assertEquals("1", shop.getStringExtra("default_type"));
+        controller.pause().stop().restart().start().resume();   // back from the shop page: tab 1 shows again
+        assertEquals("首页", text(R.id.software_bar_title));
+        assertTrue(home.findViewById(R.id.actarea_title).isShown());
 
         home.findViewById(R.id.tab_ll_iv3).performClick();
         Harness.waitFor(() -> {

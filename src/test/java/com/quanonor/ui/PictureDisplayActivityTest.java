@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -53,6 +55,15 @@ public class PictureDisplayActivityTest {
         tap(image, 1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(picture.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadEndsTheLoading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureDisplayActivity.class)
+                .putExtra("showImg", System.getProperty("quanonor.api") + "files/gone.gif");   // the stand-in has no such file
+        PictureDisplayActivity picture = Harness.open(intent);
+        Harness.toast("图片加载失败");
+        assertEquals(View.GONE, picture.findViewById(R.id.id_loading).getVisibility());
     }
 
     private static float scale(ImageView image) {

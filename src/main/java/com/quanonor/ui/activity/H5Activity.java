@@ -306,7 +306,7 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
         mainControl.getApp_login_wfx(shop_id, wx_user_id, urlh5, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                ToastUtils.showToast(mContext, "商城登录失败，请稍后重试");
                 DebugLogs.e("H5数据错误" + e);
             }
 
@@ -420,10 +420,10 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
         String mallFragment = SPreTool.getInstance().getStringValue(mContext, "mallFragment");
         final String wx_user_id = SPreTool.getInstance().getStringValue(activity, "wx_user_id");
         final String shop_id = SPreTool.getInstance().getStringValue(activity, "shop_id");
-        if (mwebview.getUrl().contains("mclient.alipay.com")) {
+        if (String.valueOf(mwebview.getUrl()).contains("mclient.alipay.com")) {
             //支付宝返回自己拦截返回键
             getApp_login_wfx(shop_id, wx_user_id, urlh5);
-        } else if (mwebview.getUrl().contains("Pay/returnurl/sid")) {
+        } else if (String.valueOf(mwebview.getUrl()).contains("Pay/returnurl/sid")) {
             getApp_login_wfx(shop_id, wx_user_id, urlh5);
         } else {
             if (mwebview.canGoBack()) {
@@ -635,7 +635,7 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
         String mallFragment = SPreTool.getInstance().getStringValue(mContext, "mallFragment");
         if ((keyCode == KeyEvent.KEYCODE_BACK)) { // 重写onKeyDown，当浏览网页，WebView可以后退时执行后退操作。
             DebugLogs.e("商城地址重定向=7.0 返回==" + mwebview.getUrl());
-            if (mwebview.getUrl().contains("mclient.alipay.com")) {
+            if (String.valueOf(mwebview.getUrl()).contains("mclient.alipay.com")) {
                 //支付宝返回自己拦截返回键
                 String oldpay_url = SPreTool.getInstance().getStringValue(mContext, "oldpay_url");
                 mwebview.loadUrl(urlh5);

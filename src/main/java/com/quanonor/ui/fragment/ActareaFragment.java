@@ -255,6 +255,9 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onResponse(final String s, int i) {
             DebugLogs.e("菜单消息：=" + s);
+            if (!isAdded()) {   //回复到达前页面已关闭
+                return;
+            }
             if (s != null && s.length() > 0) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -338,12 +341,12 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onPause() {
+    public void onDestroyView() {
         if (flag) {
             flag = false;
             getActivity().unregisterReceiver(mReceiver);
         }
-        super.onPause();
+        super.onDestroyView();
     }
 
     @Override

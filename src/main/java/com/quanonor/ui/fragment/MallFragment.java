@@ -270,6 +270,7 @@ public class MallFragment extends BaseFragment implements ReWebChomeClient.OpenF
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showToast(mContext, "商城登录失败，请稍后重试");
                 DebugLogs.e("H5数据错误"+e);
             }
             @Override

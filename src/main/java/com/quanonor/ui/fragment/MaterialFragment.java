@@ -121,7 +121,7 @@ public class MaterialFragment extends BaseFragment implements XRecyclerView.Load
             public void onResponse(String s, int i) {
                 Gson gson = new Gson();
                 MaterialClassBean bean = gson.fromJson(s, MaterialClassBean.class);
-                if (!"[]".equals(bean.getData()) && bean.getData().getCategories().size()>0) {
+                if (bean.getData() != null && bean.getData().getCategories().size()>0) {
                     mDataClass = bean.getData().getCategories();
                     mViewPager.setAdapter(new CardPagerAdapter(mContext, mDataClass));
                     mViewPager.setPageTransformer(true, new RotateYTransformer());
@@ -146,7 +146,7 @@ public class MaterialFragment extends BaseFragment implements XRecyclerView.Load
                 DebugLogs.e("=cate_id="+id+"pageIndex==" + pageIndex + "=数据=" + s);
                 Gson gson = new Gson();
                 MaterialClassBean bean = gson.fromJson(s, MaterialClassBean.class);
-                if (!"[]".equals(bean.getData().getMaterial().getItems()) && bean.getData().getMaterial().getItems().size() > 0) {
+                if (bean.getData() != null && bean.getData().getMaterial().getItems().size() > 0) {
                     toShowData(bean);
                 } else {
                     //刷新控件

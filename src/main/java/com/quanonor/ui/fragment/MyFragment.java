@@ -93,6 +93,9 @@ public class MyFragment extends BaseFragment {
         @Override
         public void onResponse(String response, int id) {
             DebugLogs.e("数据：=" + response);
+            if (!isAdded()) {   //回复到达前页面已关闭
+                return;
+            }
             Gson gson = new Gson();
             UserinfoBean bean = gson.fromJson(response, UserinfoBean.class);
             if ("1".equals(bean.getStatus())) {

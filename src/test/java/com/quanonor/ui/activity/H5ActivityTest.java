@@ -2,6 +2,7 @@ package com.quanonor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,8 +97,24 @@ public class H5ActivityTest {
         Uri photo = Uri.parse("content://media/external/images/1");
         shadowOf(h5).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, picked[0][0]);
+        Boolean[] located = new Boolean[1];
+        chrome.onGeolocationPermissionsShowPrompt("http://other.example", (origin, allow, retain) -> located[0] = allow);
+        assertNull(located[0]);                            // the user is asked first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, located[0]);
         h5.findViewById(R.id.img_close).performClick();
         Harness.waitFor(h5::isFinishing);
+    }
+
+    @Test
+    public void backWhileOfflineBeforeAnyPageLeavesTheShop() {
+        MainFragment home = chatFirst(Harness.login());
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.tab_ll_iv2).performClick();
+        H5Activity h5 = Harness.open(Harness.next(home));   // offline: the shop login can't start, so no page loads
+        h5.findViewById(R.id.img_back).performClick();
+        assertEquals(MainFragment.class.getName(), Harness.next(h5).getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalbevik.utils.SPreTool;
 import com.quanonor.Harness;
 import com.quanonor.R;
 import com.quanonor.ui.MainFragment;
@@ -93,5 +94,13 @@ public class MaterialFragmentTest {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) photos.findViewById(R.id.photo_pager);
         pager.setCurrentItem(0);
         assertEquals("1/2", indicator.getText().toString());
+    }
+
+    @Test
+    public void aRefusalWithoutDataShowsNoData() {
+        MainFragment home = Harness.open(Harness.login());
+        SPreTool.getInstance().putValue(home, "wx_user_id", "");   // signed out meanwhile: the refusal carries no data
+        home.findViewById(R.id.tab_ll_iv3).performClick();
+        Harness.toast("暂无数据");
     }
 }

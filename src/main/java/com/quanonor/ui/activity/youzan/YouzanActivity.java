@@ -18,6 +18,10 @@ public class YouzanActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        mFragment = (YouzanFragment) getSupportFragmentManager().findFragmentById(R.id.youzan_container);
+        if (mFragment != null) {   //重建时沿用恢复的页面
+            return;
+        }
         mFragment = new YouzanFragment();
         Bundle args = new Bundle();
         args.putString("url", getIntent().getStringExtra("url"));
