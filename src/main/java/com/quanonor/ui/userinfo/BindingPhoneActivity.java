@@ -21,7 +21,6 @@ import com.quanonor.ui.MainFragment;
 import com.xw.repo.XEditText;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-
 import okhttp3.Call;
 
 import org.json.JSONException;

@@ -19,7 +19,6 @@ import com.quanonor.R;
 import com.xw.repo.XEditText;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-
 import okhttp3.Call;
 
 import org.json.JSONException;

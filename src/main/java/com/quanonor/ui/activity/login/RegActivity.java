@@ -22,7 +22,6 @@ import com.quanonor.util.GlideRoundTransform;
 import com.xw.repo.XEditText;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-
 import okhttp3.Call;
 
 import org.json.JSONException;
