@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: logging out from the settings, or on a status "-1" reply, clears the user and the stored chat. */
+/** Logging out from the settings, or on a status "-1" reply, clears the user and the stored chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

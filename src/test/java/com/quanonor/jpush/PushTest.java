@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: a JPush broadcast and an Umeng message reach the chat, tab 1 and the notification bar. */
+/** A JPush broadcast and an Umeng message reach the chat, tab 1 and the notification bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J7 the home's four tabs, J8 the actions of tab 1. */
+/** The home's four tabs and the actions of tab 1. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import vn.luongvo.widget.iosswitchview.SwitchView;
 
-/** J27: the public account's page, started as the chat's avatars start it (no extras). */
+/** The public account's page, started as the chat's avatars start it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalnfoActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J34: the public account's QR code opens full screen from the stand-in's /files/, zooms on double tap, closes on a tap. */
+/** The public account's QR code opens full screen from the stand-in's /files/, zooms on double tap, closes on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureDisplayActivityTest {
 

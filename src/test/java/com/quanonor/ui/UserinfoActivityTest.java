@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the older user centre, started as the chat's title pop-up starts it (no extras). */
+/** The older user centre, started as the chat's title pop-up starts it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class UserinfoActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 
-/** J31: the web page screen: plain pages, the shop with its login steps, share sheet, back and close, file chooser. */
+/** The web page screen: plain pages, the shop with its login steps, share sheet, back and close, file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 

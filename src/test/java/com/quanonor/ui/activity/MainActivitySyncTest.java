@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: what opening the chat syncs and offers: title and shop icon, the app update, the first-login greeting once. */
+/** What opening the chat syncs and offers: title and shop icon, the app update, the first-login greeting once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivitySyncTest.Downloads.class)
 public class MainActivitySyncTest {

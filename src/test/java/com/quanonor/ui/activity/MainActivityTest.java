@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9-J12, J15: the chat reached from home tab 1; menu replies, sending text, pictures and emoji, taps on rows. */
+/** The chat reached from home tab 1; menu replies, sending text, pictures and emoji, taps on rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J28 + J30: home tab 3 lists the materials by category, pages, shares (counted) and opens the photo browser. */
+/** Home tab 3 lists the materials by category, pages, shares (counted) and opens the photo browser. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialFragmentTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: tab 4 shows the user centre; each panel opens its screen. The helpers serve the other "me" tests too. */
+/** Tab 4 shows the user centre; each panel opens its screen. The helpers serve the other "me" tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J35: the newer chat screen, started directly: stored chat, menu, text with emoji, picture. */
+/** The newer chat screen, started directly: stored chat, menu, text with emoji, picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNewTest {
 

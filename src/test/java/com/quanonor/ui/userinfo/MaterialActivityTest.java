@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the user centre's material row opens the material screen: items, image grid, pull left for more, share. */
+/** The user centre's material row opens the material screen: items, image grid, pull left for more, share. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialActivityTest {
 

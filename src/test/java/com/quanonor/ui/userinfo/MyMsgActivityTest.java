@@ -32,7 +32,7 @@ import java.util.Date;
 
 import okhttp3.Call;
 
-/** J16: tab 1's history opens MyMsgActivity, which pages through the user's stored messages by type. */
+/** Tab 1's history opens MyMsgActivity, which pages through the user's stored messages by type. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMsgActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18-J20: the invite, follow and service screens, each opened from its panel in tab 4. */
+/** The invite, follow and service screens, each opened from its panel in tab 4. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicAccountScreensTest {
 

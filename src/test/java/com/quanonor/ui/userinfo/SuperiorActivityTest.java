@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a user without a referrer binds one (the seeded user 10000); the screen then shows that referrer. */
+/** A user without a referrer binds one (the seeded user 10000); the screen then shows that referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperiorActivityTest {
 

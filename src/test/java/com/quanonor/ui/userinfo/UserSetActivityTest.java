@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-/** J22-J25: the settings screen (from tab 4's settings row) and the screens it opens; each change reaches the server. */
+/** The settings screen (from tab 4's settings row) and the screens it opens; each change reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSetActivityTest {
 

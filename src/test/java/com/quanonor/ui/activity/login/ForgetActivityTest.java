@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: reset the password with the code sent to the phone; the new password logs in, the old one is refused. */
+/** Reset the password with the code sent to the phone; the new password logs in, the old one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
 

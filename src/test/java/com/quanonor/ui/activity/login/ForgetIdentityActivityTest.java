@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: the forgotten-identity screen shows the app's icon, name and QR code, and shares the link. */
+/** The forgotten-identity screen shows the app's icon, name and QR code, and shares the link. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetIdentityActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the account login shows the stored app icon and name, opens its linked screens, logs in or refuses. */
+/** The account login shows the stored app icon and name, opens its linked screens, logs in or refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountActivityTest {
 

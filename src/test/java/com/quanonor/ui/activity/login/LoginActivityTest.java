@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher stores the server's display settings and opens the account login, or home for a stored user. */
+/** The launcher stores the server's display settings and opens the account login, or home for a stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: register from the login screen with the code sent to the phone, then log in with the stand-in's password. */
+/** Register from the login screen with the code sent to the phone, then log in with the stand-in's password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegActivityTest {
 

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J33: home's scan opens the camera; a QR code in a preview frame opens the result with its text and link. */
+/** Home's scan opens the camera; a QR code in a preview frame opens the result with its text and link. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 

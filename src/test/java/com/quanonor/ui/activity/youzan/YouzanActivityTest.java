@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: a Youzan shop (docking_type "2") opens in YouzanActivity; the page's share event sends its link. */
+/** A Youzan shop (docking_type "2") opens in YouzanActivity; the page's share event sends its link. */
 @RunWith(RobolectricTestRunner.class)
 public class YouzanActivityTest {
 
