@@ -57,7 +57,7 @@ public class TimePickerView extends BasePickerView {
 
     private static Calendar yearStart(int y) {
         Calendar c = Calendar.getInstance();
-        c.set(y, 0, 1);
+        c.set(y, Calendar.JANUARY, 1);
         return c;
     }
 

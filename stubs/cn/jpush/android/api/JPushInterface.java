@@ -51,12 +51,12 @@ public class JPushInterface {
             JPushInterface.tags.clear();
             JPushInterface.tags.addAll(tags);
         }
-        final String a = JPushInterface.alias;
-        final Set<String> t = new LinkedHashSet<String>(JPushInterface.tags);
+        final String currentAlias = JPushInterface.alias;
+        final Set<String> currentTags = new LinkedHashSet<String>(JPushInterface.tags);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(0, a, t);
+                callback.gotResult(0, currentAlias, currentTags);
             }
         });
     }

@@ -31,7 +31,7 @@ class Api {
             + "get_has_bind_referrer_id,get_referrer_info,get_user_login_store_init,get_bind_store_initialized,"
             + "getApp_login_wfx,get_material_library,get_material_share_increment,get_index,";
 
-    private static JsonObject d;
+    private static JsonObject state;
     private static final Map<String, JsonObject> users = new LinkedHashMap<>();
     private static final Map<String, List<JsonObject>> msgs = new LinkedHashMap<>();
     private static int msgSeq;
@@ -55,13 +55,13 @@ class Api {
     }
 
     static void load(JsonObject data) {
-        d = data;
+        state = data;
         users.clear();
         msgs.clear();
         msgSeq = 1000;
         userSeq = 10001;
         opens = 0;
-        for (JsonElement e : d.getAsJsonArray("users")) {
+        for (JsonElement e : state.getAsJsonArray("users")) {
             addUser(e.getAsJsonObject());
         }
     }
@@ -93,8 +93,8 @@ class Api {
     }
 
     private static JsonElement answer(String name, Map<String, String> f, JsonObject u) {
-        JsonObject shop = d.getAsJsonObject("shop");
-        JsonObject disp = d.getAsJsonObject("display");
+        JsonObject shop = state.getAsJsonObject("shop");
+        JsonObject disp = state.getAsJsonObject("display");
         switch (name) {
             case "getGuide_setting":
                 return obj("register_enabled", s(disp, "register_enabled"), "urgency_model", s(disp, "urgency_model"),
@@ -109,15 +109,15 @@ class Api {
             case "get_shop_setting":
                 return shop.deepCopy();
             case "get_App_last_version":
-                return d.getAsJsonObject("version").deepCopy();
+                return state.getAsJsonObject("version").deepCopy();
             case "getForget_Identity": {
-                JsonObject share = d.getAsJsonObject("share");
+                JsonObject share = state.getAsJsonObject("share");
                 return obj("app_icon", s(disp, "app_icon"), "app_name", s(disp, "app_name"),
                         "qrcode_url", s(disp, "ghz_qrcode"), "title", s(share, "title"),
                         "description", s(share, "description"), "image", s(share, "image"), "link", s(share, "link"));
             }
             case "get_city":
-                return d.getAsJsonArray("cities").deepCopy();
+                return state.getAsJsonArray("cities").deepCopy();
             case "getSend_auth_code":
                 return sendCode(f);
             case "getLogin":
@@ -136,7 +136,7 @@ class Api {
         String id = s(u, "wx_user_id");
         switch (name) {
             case "getPublic_Account_Detail": {
-                JsonObject pa = d.getAsJsonObject("public_account").deepCopy();
+                JsonObject pa = state.getAsJsonObject("public_account").deepCopy();
                 pa.addProperty("msg_push_enable", s(u, "msg_push_enable"));
                 return obj("public_account", pa);
             }
@@ -147,7 +147,7 @@ class Api {
                 return menu();
             case "getMessage": {
                 String key = need(f, "type_id", "菜单参数缺失");
-                if (!d.getAsJsonObject("messages").has(key)) {
+                if (!state.getAsJsonObject("messages").has(key)) {
                     throw new Refuse("0", "菜单已更新，请重新进入");
                 }
                 return addMsg(u, key, "2");
@@ -156,13 +156,13 @@ class Api {
                 String text = need(f, "text", "请输入聊天内容");
                 addMsg(u, 1, "1", new JsonPrimitive(text));
                 JsonObject reply = null;
-                for (JsonElement e : d.getAsJsonArray("keywords")) {
+                for (JsonElement e : state.getAsJsonArray("keywords")) {
                     if (reply == null && text.contains(s(e.getAsJsonObject(), "keyword"))) {
                         reply = addMsg(u, s(e.getAsJsonObject(), "msg"), "2");
                     }
                 }
                 if (reply == null) {
-                    reply = addMsg(u, 1, "2", new JsonPrimitive(d.get("default_reply").getAsString().replace("{text}", text)));
+                    reply = addMsg(u, 1, "2", new JsonPrimitive(state.get("default_reply").getAsString().replace("{text}", text)));
                 }
                 return obj("msg_id", s(reply, "msg_id"));
             }
@@ -185,7 +185,7 @@ class Api {
                     throw new Refuse("0", "欢迎回来，" + s(u, "nickname"));
                 }
                 u.addProperty("first_reply", "1");
-                return addMsg(u, d.get("first_login_reply").getAsString(), "2");
+                return addMsg(u, state.get("first_login_reply").getAsString(), "2");
             case "get_chat_history":
                 return history(u, f);
             case "get_Logged_sync":
@@ -210,7 +210,7 @@ class Api {
                 return obj("wx_user_id", id);
             }
             case "get_invite_friends": {
-                JsonObject share = d.getAsJsonObject("share");
+                JsonObject share = state.getAsJsonObject("share");
                 return obj("headimgurl", s(u, "headimgurl"), "image", s(share, "image"),
                         "invite_qrcode", StubServer.base + "files/qrcode_" + id + ".png", "my_invite_num", "" + fans(id),
                         "title", s(share, "title"), "description", s(share, "description"), "link", inviteLink(id));
@@ -240,9 +240,9 @@ class Api {
                         "nickname", s(r, "nickname"), "name", s(r, "name"), "mobile", s(r, "mobile"));
             }
             case "get_user_login_store_init": {
-                JsonObject share = d.getAsJsonObject("share");
+                JsonObject share = state.getAsJsonObject("share");
                 JsonObject data = obj("title", s(share, "title"), "link", inviteLink(id), "description", s(share, "description"));
-                if (!d.getAsJsonArray("shop_members").contains(new JsonPrimitive(s(u, "mobile")))) {
+                if (!state.getAsJsonArray("shop_members").contains(new JsonPrimitive(s(u, "mobile")))) {
                     throw new Refuse("0", "没有匹配到用户信息", data);
                 }
                 u.addProperty("store_init", "1");
@@ -260,7 +260,7 @@ class Api {
                 return materials(f);
             case "get_material_share_increment": {
                 String itemId = need(f, "id", "素材id缺失");
-                for (JsonElement e : d.getAsJsonObject("materials").getAsJsonArray("items")) {
+                for (JsonElement e : state.getAsJsonObject("materials").getAsJsonArray("items")) {
                     JsonObject item = e.getAsJsonObject();
                     if (itemId.equals(s(item, "id"))) {
                         item.addProperty("share_num", "" + (Integer.parseInt(s(item, "share_num")) + 1));
@@ -271,11 +271,11 @@ class Api {
                 throw new Refuse("0", "素材不存在");
             }
             case "get_index": {
-                JsonObject art = d.getAsJsonObject("messages").getAsJsonObject(d.getAsJsonObject("index").get("last_news").getAsString())
+                JsonObject art = state.getAsJsonObject("messages").getAsJsonObject(state.getAsJsonObject("index").get("last_news").getAsString())
                         .getAsJsonArray("value").get(0).getAsJsonObject();
                 return obj("public_msg", s(disp, "public_msg"), "app_name", s(disp, "app_name"), "app_icon", s(disp, "app_icon"),
-                        "welcome_msg", fill(s(d.getAsJsonObject("index"), "welcome_msg"), u),
-                        "news_history", s(d.getAsJsonObject("index"), "news_history"),
+                        "welcome_msg", fill(s(state.getAsJsonObject("index"), "welcome_msg"), u),
+                        "news_history", s(state.getAsJsonObject("index"), "news_history"),
                         "last_news", obj("thumb", s(art, "cover_img"), "title", s(art, "title"), "link", s(art, "url")));
             }
             default:
@@ -380,7 +380,7 @@ class Api {
             case "3": {
                 String[] pc = value.split(",");
                 boolean found = false;
-                for (JsonElement e : d.getAsJsonArray("cities")) {
+                for (JsonElement e : state.getAsJsonArray("cities")) {
                     JsonObject p = e.getAsJsonObject();
                     found |= pc.length == 2 && pc[0].equals(s(p, "province"))
                             && p.getAsJsonArray("cities").contains(obj("city_name", pc[1]));
@@ -430,11 +430,11 @@ class Api {
     }
 
     private static JsonObject userBean(JsonObject u) {
-        return obj("wx_user_id", s(u, "wx_user_id"), "shop_id", s(d.getAsJsonObject("shop"), "shop_id"),
+        return obj("wx_user_id", s(u, "wx_user_id"), "shop_id", s(state.getAsJsonObject("shop"), "shop_id"),
                 "unionid", s(u, "unionid"), "openid", s(u, "openid"), "nickname", s(u, "nickname"),
                 "headimgurl", s(u, "headimgurl"), "referrer_id", s(u, "referrer_id"),
                 "wx_user_group_ids", s(u, "wx_user_group_ids"),
-                "public_account_avatar", s(d.getAsJsonObject("display"), "chat_avatar"), "tags", s(u, "tags"),
+                "public_account_avatar", s(state.getAsJsonObject("display"), "chat_avatar"), "tags", s(u, "tags"),
                 "msg_push_enable", s(u, "msg_push_enable"), "mobile", s(u, "mobile"));
     }
 
@@ -463,20 +463,20 @@ class Api {
     }
 
     private static String inviteLink(String id) {
-        return s(d.getAsJsonObject("share"), "link") + "?referrer_id=" + id;
+        return s(state.getAsJsonObject("share"), "link") + "?referrer_id=" + id;
     }
 
     // ---- home, chat ----
 
     private static JsonObject loggedSync(JsonObject u) {
-        JsonObject shop = d.getAsJsonObject("shop");
-        JsonObject last = d.getAsJsonObject("display").deepCopy();
+        JsonObject shop = state.getAsJsonObject("shop");
+        JsonObject last = state.getAsJsonObject("display").deepCopy();
         last.addProperty("headimgurl", s(u, "headimgurl"));
         last.addProperty("avatar", s(u, "headimgurl"));
         last.addProperty("user_tags", s(u, "tags"));
         last.addProperty("need_bind_wechat", "1".equals(s(shop, "bind_wechat_enable")) && "1".equals(s(shop, "force_bind_wechat"))
                 && s(u, "unionid").isEmpty() ? "1" : "0");
-        last.add("office_account_banned_share", d.getAsJsonObject("office_share").deepCopy());
+        last.add("office_account_banned_share", state.getAsJsonObject("office_share").deepCopy());
         last.add("shop_info", shop.deepCopy());
         last.add("user_info", obj("mobile_exist", s(u, "mobile").isEmpty() ? "0" : "1",
                 "is_bind_store_init", s(u, "store_init"), "mobile", s(u, "mobile")));
@@ -485,20 +485,20 @@ class Api {
     }
 
     private static JsonObject share(JsonObject u) {
-        JsonObject share = d.getAsJsonObject("share").deepCopy();
+        JsonObject share = state.getAsJsonObject("share").deepCopy();
         share.addProperty("link", inviteLink(s(u, "wx_user_id")));
         return share;
     }
 
     private static JsonObject userCenter(JsonObject u) {
-        JsonObject shop = d.getAsJsonObject("shop");
+        JsonObject shop = state.getAsJsonObject("shop");
         String id = s(u, "wx_user_id");
         int articles = 0;
         for (JsonObject m : msgs.get(id)) {
             articles += "2".equals(s(m, "type")) || "3".equals(s(m, "type")) ? 1 : 0;
         }
         JsonArray panel = new JsonArray();
-        for (JsonElement e : d.getAsJsonArray("panels")) {
+        for (JsonElement e : state.getAsJsonArray("panels")) {
             String sw = s(e.getAsJsonObject(), "switch");
             if (sw.isEmpty() || "1".equals(s(shop, sw))) {
                 panel.add(e.deepCopy());
@@ -510,8 +510,8 @@ class Api {
                 "msg_push_enable", s(u, "msg_push_enable"), "from_type", s(u, "from_type"),
                 "messages_count", "" + msgs.get(id).size(), "history_msg_count", "" + articles, "fans_count", "" + fans(id),
                 "share_count", s(u, "shares"),
-                "history_msg_link", s(d.getAsJsonObject("index"), "news_history"),
-                "platform_introduce_link", s(d.getAsJsonObject("display"), "platform_introduce_link"),
+                "history_msg_link", s(state.getAsJsonObject("index"), "news_history"),
+                "platform_introduce_link", s(state.getAsJsonObject("display"), "platform_introduce_link"),
                 "bind_referrer_id_enable", s(shop, "bind_referrer_id_enable"), "recommend_enable", s(shop, "recommend_enable"),
                 "bind_wechat_enable", bound ? "1" : "0",
                 "bind_wechat_status", obj("color", bound ? "#1AAD19" : "#999999", "text", bound ? "已绑定" : "未绑定"),
@@ -521,10 +521,10 @@ class Api {
     }
 
     private static JsonObject menu() {
-        JsonObject disp = d.getAsJsonObject("display");
-        JsonObject messages = d.getAsJsonObject("messages");
+        JsonObject disp = state.getAsJsonObject("display");
+        JsonObject messages = state.getAsJsonObject("messages");
         JsonArray menus = new JsonArray();
-        JsonArray seed = d.getAsJsonObject("menu").getAsJsonArray("menus");
+        JsonArray seed = state.getAsJsonObject("menu").getAsJsonArray("menus");
         for (int i = 0; i < seed.size(); i++) {
             JsonObject m = seed.get(i).getAsJsonObject();
             JsonObject item = obj("index", "" + i, "text", s(m, "text"), "expandable", m.has("child"));
@@ -543,13 +543,13 @@ class Api {
             item.add("child", child);
             menus.add(item);
         }
-        return obj("version_id", s(d.getAsJsonObject("menu"), "version_id"), "shop_domain", s(d.getAsJsonObject("shop"), "docking_shop_url"),
+        return obj("version_id", s(state.getAsJsonObject("menu"), "version_id"), "shop_domain", s(state.getAsJsonObject("shop"), "docking_shop_url"),
                 "public_msg_enable", s(disp, "public_msg_enable"), "public_msg", s(disp, "public_msg"), "menus", menus);
     }
 
     /** Stores the catalogue message `key` (placeholders filled for this user) as received by the user. */
     private static JsonObject addMsg(JsonObject u, String key, String action) {
-        JsonObject m = d.getAsJsonObject("messages").getAsJsonObject(key);
+        JsonObject m = state.getAsJsonObject("messages").getAsJsonObject(key);
         JsonElement value = JsonParser.parseString(fill(GSON.toJson(m.get("value")), u));
         return addMsg(u, m.get("type").getAsInt(), action, value);
     }
@@ -611,7 +611,7 @@ class Api {
 
     /** MaterialClassBean: data{categories, material{items}}, items of cate_id (all when empty), page by page. */
     private static JsonObject materials(Map<String, String> f) {
-        JsonObject lib = d.getAsJsonObject("materials");
+        JsonObject lib = state.getAsJsonObject("materials");
         String cate = f.containsKey("cate_id") ? f.get("cate_id") : "";
         int page = Math.max(1, Integer.parseInt(need(f, "page", "页码缺失")));
         List<JsonElement> items = new ArrayList<>();
@@ -631,18 +631,18 @@ class Api {
     // ---- files ----
 
     static String version() {
-        return s(d.getAsJsonObject("version"), "version_name");
+        return s(state.getAsJsonObject("version"), "version_name");
     }
 
     static String page(String name) {
-        String title = s(d.getAsJsonObject("display"), "app_name") + " - " + name.replace(".html", "");
+        String title = s(state.getAsJsonObject("display"), "app_name") + " - " + name.replace(".html", "");
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
     }
 
     // ---- helpers ----
 
     private static String fill(String text, JsonObject u) {
-        return text.replace("{nickname}", s(u, "nickname")).replace("{app_name}", s(d.getAsJsonObject("display"), "app_name"));
+        return text.replace("{nickname}", s(u, "nickname")).replace("{app_name}", s(state.getAsJsonObject("display"), "app_name"));
     }
 
     private static String need(Map<String, String> f, String key, String msg) {

@@ -12,7 +12,7 @@ public class Utils {
 
     public static void convertActivityToTranslucent(Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.setTranslucent(true);
                 return;
             }
@@ -32,7 +32,7 @@ public class Utils {
 
     public static void convertActivityFromTranslucent(Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.setTranslucent(false);
                 return;
             }

@@ -49,7 +49,7 @@ public class ISListActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         config = (ISListConfig) getIntent().getSerializableExtra(EXTRA_CONFIG);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(config.statusBarColor);
         }
         int bar = (int) (48 * getResources().getDisplayMetrics().density);
