@@ -71,8 +71,8 @@ public class AppContext extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                DebugLogs.e("umeng register failed=" + s + "," + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                DebugLogs.e("umeng register failed=" + errorCode + "," + errorMessage);
             }
         });
     }

@@ -74,16 +74,16 @@ public class MainControl {
      * 提交数据.公共
      *
      * @param url    .
-     * @param myJson .
+     * @param params .
      * @param event  .
      */
-    public static void getGinHandle(String url, HashMap<String, String> myJson, StringCallback event) {
+    public static void getGinHandle(String url, HashMap<String, String> params, StringCallback event) {
         HashMap<String, String> map = new HashMap<>();
         String time = time();//时间戳
         String page = time.substring(time.length() - 5, time.length());//获取time末尾5位
         map.putAll(MainControl.getMap());//公共参数
         map.put("timestamp", time);//时间戳
-        map.putAll(myJson);//其他参数
+        map.putAll(params);//其他参数
         //排列参数，用=符号连接,所有参数用&符连接，最后组成一个字符串
         String md5 = MD5Utils.getSignature(map, time, page);
         map.put("sign", md5);//sign这个要放到最后加进去
@@ -225,7 +225,7 @@ public class MainControl {
      * 忘记密码
      *
      */
-    public static void getForgetProvince(StringCallback event) {
+    public static void getForget_Identity(StringCallback event) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, mContext.getString(R.string.toast_nonetwork));
 
@@ -410,16 +410,16 @@ public class MainControl {
      * APP升级接口
      * 1.进入启动者界面第一步-->检查版本
      *
-     * @param shop_id    登录成功后返回的用户id
-     * @param wx_user_id wx_user_id
+     * @param wx_user_id 登录成功后返回的用户id
+     * @param shop_id    店铺id
      */
-    public void getVersion(String shop_id, String wx_user_id, StringCallback event) {
+    public void getVersion(String wx_user_id, String shop_id, StringCallback event) {
         if (!Confirm.isNetwork(mContext)) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("wx_user_id", shop_id);
-        map.put("type", wx_user_id);
+        map.put("wx_user_id", wx_user_id);
+        map.put("type", shop_id);
 
         getGinHandle(AppConfig.get_App_last_version, map, event);
     }

@@ -12,10 +12,10 @@ public class MsgManager {
     /**
      * 插入一条记录
      *
-     * @param shop
+     * @param msgRecord
      */
-    public static void insertMsgRecord(MsgRecord shop) {
-        AppContext.getDaoInstant().getMsgRecordDao().insertOrReplace(shop);
+    public static void insertMsgRecord(MsgRecord msgRecord) {
+        AppContext.getDaoInstant().getMsgRecordDao().insertOrReplace(msgRecord);
     }
 
     /**
@@ -38,10 +38,10 @@ public class MsgManager {
     /**
      * 更新一条记录
      *
-     * @param shop
+     * @param msgRecord
      */
-    public static void updateMsgRecord(MsgRecord shop) {
-        AppContext.getDaoInstant().getMsgRecordDao().update(shop);
+    public static void updateMsgRecord(MsgRecord msgRecord) {
+        AppContext.getDaoInstant().getMsgRecordDao().update(msgRecord);
     }
 
     /**
@@ -69,8 +69,8 @@ public class MsgManager {
      * @return
      */
     public static List<MsgRecord> getPageData(int page) {
-        MsgRecordDao userDao = AppContext.getDaoInstant().getMsgRecordDao();
-        QueryBuilder<MsgRecord> qb = userDao.queryBuilder();
+        MsgRecordDao msgRecordDao = AppContext.getDaoInstant().getMsgRecordDao();
+        QueryBuilder<MsgRecord> qb = msgRecordDao.queryBuilder();
         // 设置页码参数
         List<MsgRecord> listMsg = qb.offset(HomeControl.pageNum * page).limit(HomeControl.pageNum).orderDesc(MsgRecordDao.Properties.Id).list();
         return listMsg;

@@ -67,7 +67,7 @@ public class ForgetIdentityActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mainControl.getForgetProvince(callback);
+        mainControl.getForget_Identity(callback);
     }
 
     @OnClick(R.id.img_back)
