@@ -194,7 +194,7 @@ public class ChattingListAdapter extends BaseAdapter {
         SimpleDraweeView imagetext2_image = Tool.ViewHolder.get(viewHoder, R.id.imagetext2_image);
         time.setText(DateUtil.getNewChatTime(item.getTime()));
         title.setText(item.getTitle());
-        data.setText((CharSequence) TimeUtil.stringToDate(item.time, "HH:mm"));
+        data.setText(TimeUtil.stringToDate(item.time, "HH:mm"));
         AppContext.loadPicture(imagetext2_image, item.getImg());
     }
 

@@ -217,9 +217,9 @@ public class MainAdapter extends SimpleAdapter<MainBean> {
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
         DebugLogs.e("图文item===="+item.getData());
-        Imagetext1_itemBean valueBean = new Gson().fromJson(item.getData(), Imagetext1_itemBean.class);
-        final List<Imagetext1_itemBean.ValueBean> bean=valueBean.getValue();
-        Imagetext1_itemAdapter mAdapter = new Imagetext1_itemAdapter(context, bean);
+        Imagetext1_itemBean itemBean = new Gson().fromJson(item.getData(), Imagetext1_itemBean.class);
+        final List<Imagetext1_itemBean.ValueBean> values=itemBean.getValue();
+        Imagetext1_itemAdapter mAdapter = new Imagetext1_itemAdapter(context, values);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class MainAdapter extends SimpleAdapter<MainBean> {
                 Intent intent=new Intent();
                 intent.setClass(context, H5Activity.class);
                 intent.putExtra("default_type",default_home);
-                intent.putExtra("url",bean.get(position-1).getUrl());
+                intent.putExtra("url",values.get(position-1).getUrl());
                 context.startActivity(intent);
             }
         });

@@ -73,11 +73,11 @@ public class MyReceiver extends BroadcastReceiver {
                 Calendar c = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh-mm");//设置日期格式
                 map.put("date",TimeUtil.getFormatToday(new Date().getTime()+""));
-                Intent stockIntent = new Intent();
-                stockIntent.setAction("com.quanonor.CHANGE_STATUS");
-                stockIntent.putExtra("data",gson.toJson(map));
-                stockIntent.putExtra("content",contentText);
-                context.sendBroadcast(stockIntent, "com.quanonor.permission.CHANGE_STATUS");
+                Intent statusIntent = new Intent();
+                statusIntent.setAction("com.quanonor.CHANGE_STATUS");
+                statusIntent.putExtra("data",gson.toJson(map));
+                statusIntent.putExtra("content",contentText);
+                context.sendBroadcast(statusIntent, "com.quanonor.permission.CHANGE_STATUS");
                 AppContext.contentText=contentText;
                 AppContext.data = gson.toJson(map);
                 System.out.println("通知消息=222==istrue+"+AppContext.istrue);

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.jalbevik.utils.TimeUtil;
 import com.google.gson.Gson;
@@ -65,10 +66,10 @@ public class MyPushIntentService extends UmengMessageService {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd-hh-mm");
             map.put("date", TimeUtil.getFormatToday(new Date().getTime() + ""));
-            Intent intent1 = new Intent();
-            intent1.setAction("com.quanonor.CHANGE_STATUS");
-            intent1.putExtra("data", gson.toJson(map));
-            context.sendBroadcast(intent1, "com.quanonor.permission.CHANGE_STATUS");
+            Intent statusIntent = new Intent();
+            statusIntent.setAction("com.quanonor.CHANGE_STATUS");
+            statusIntent.putExtra("data", gson.toJson(map));
+            context.sendBroadcast(statusIntent, "com.quanonor.permission.CHANGE_STATUS");
             //app在前台时收到推送不显示通知栏
             if (true != AppContext.getInstance().getIsForeground()) {
                 sendNotification(context, context.getString(R.string.app_name), msg.text, map.toString());
@@ -80,8 +81,8 @@ public class MyPushIntentService extends UmengMessageService {
                 }
 
                 //自定义消息的数据
-                JSONObject j = new JSONObject(msg.custom);
-                String topic = j.getString("topic");
+                JSONObject customJson = new JSONObject(msg.custom);
+                String topic = customJson.getString("topic");
                 UmLog.d(TAG, "topic=" + topic);
                 if (topic != null && topic.equals("appName:startService")) {
                     if (!Helper.isServiceRunning(context, NotificationService.class.getName())) {
@@ -108,7 +109,7 @@ public class MyPushIntentService extends UmengMessageService {
      * 发送通知栏提示
      *
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void sendNotification(Context context, String title, String contentText, String data) {
         //得到一个通知管理系统的引用对象
         NotificationManager notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -121,7 +122,7 @@ public class MyPushIntentService extends UmengMessageService {
         context.sendBroadcast(resultIntent, "com.quanonor.permission.CHANGE_STATUS");
         //增加了一个PendingIntent的功能，使其他进程可以对它进行操作。
         PendingIntent pi = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification nff = new Notification.Builder(context)
+        Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setTicker("点击查看消息")
                 .setContentTitle(title)
@@ -129,9 +130,8 @@ public class MyPushIntentService extends UmengMessageService {
                 .setContentIntent(pi)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .build();
-        nff.flags |= Notification.FLAG_AUTO_CANCEL;
-        Notification notify2 = nff;
-        notifyMgr.notify(NOTIFY_ID, notify2);
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notifyMgr.notify(NOTIFY_ID, notification);
     }
 
 }

@@ -52,12 +52,12 @@ public class BottomDialogTool {
         dialog = new BottomDialog(mActivity,type);
         if(webView!=null) {
             dialog.title(R.string.share_title)
-                    .orientation(0)
+                    .orientation(BottomDialog.HORIZONTAL)
                     .inflateMenu(R.menu.menu_share, listener)
                     .show();
         }else{
             dialog.title(R.string.share_title)
-                    .orientation(0)
+                    .orientation(BottomDialog.HORIZONTAL)
                     .inflateMenu(R.menu.menu_share_unt, listener)
                     .show();
         }
@@ -73,7 +73,7 @@ public class BottomDialogTool {
         DebugLogs.d("分享==title===url=" + url + "=imageURL=" + imageURL);
         dialog = new BottomDialog(mActivity,type);
         dialog.title(R.string.share_title)
-                .orientation(0)
+                .orientation(BottomDialog.HORIZONTAL)
                 .inflateMenu(R.menu.menu_share_wechat, new OnItemClickListener() {
                     @Override
                     public void click(Item item) {

@@ -122,7 +122,7 @@ public class Userinfo {
         cookieManager.setCookie(url, "afb_alipay_native=1");   // 页面已有的 cookie 保留，只加原生支付标记
     }
     private static void syncCookie(Context context, String url,List<String> cookies) {
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -133,14 +133,14 @@ public class Userinfo {
                 cookieManager.setCookie(url, cookie);
             }
         }
-        if (android.os.Build.VERSION.SDK_INT >= 22) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
         }
     }
     public static boolean syncAlipayCookie(Context context, String url,String cookie) {
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
