@@ -117,8 +117,8 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //验证是否许可权限
-            int hasWriteExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (hasWriteExternalPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasCoarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            if (hasCoarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                 //没有定位权限，去申请定位权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -195,7 +195,7 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
     @Override
     public void initData() {
         WebSettings webSettings = mwebview.getSettings();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(true);
         }
         //支持JavaScript
@@ -305,23 +305,23 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
     public void getApp_login_wfx(final String shop_id, final String wx_user_id, final String urlh5) {
         mainControl.getApp_login_wfx(shop_id, wx_user_id, urlh5, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(mContext, "商城登录失败，请稍后重试");
                 DebugLogs.e("H5数据错误" + e);
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                DebugLogs.e("H5数据" + s);
-                if (s != null) {
+            public void onResponse(String response, int id) {
+                DebugLogs.e("H5数据" + response);
+                if (response != null) {
                     try {
-                        if (1 == Integer.valueOf(AppJson.getCode(s))) {
-                            String data = AppJson.getData(s);
+                        if (1 == Integer.valueOf(AppJson.getCode(response))) {
+                            String data = AppJson.getData(response);
                             SPreTool.getInstance().putValue(activity, "shop_data", data);
                             DebugLogs.e("商城地址===" + urlh5 + data);
                             setJump(data);
-                        } else if (Integer.valueOf(AppJson.getCode(s)) == 0) {
-                            ToastUtils.showToast(mContext, AppJson.getMsg(s));
+                        } else if (Integer.valueOf(AppJson.getCode(response)) == 0) {
+                            ToastUtils.showToast(mContext, AppJson.getMsg(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -338,7 +338,7 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
         String wx_user_id = SPreTool.getInstance().getStringValue(activity, "wx_user_id");
         mainControl.get_user_login_store_init(wx_user_id, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 base_loading.setVisibility(View.GONE);
                 DebugLogs.e("H5用户错误" + e);
                 ToastUtils.showToast(mContext, "用户初始化失败");
@@ -346,12 +346,12 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                DebugLogs.e("H5用户数据" + s);
+            public void onResponse(String response, int id) {
+                DebugLogs.e("H5用户数据" + response);
                 base_loading.setVisibility(View.GONE);
-                if (s != null) {
+                if (response != null) {
                     Gson gson = new Gson();
-                    initBean = gson.fromJson(s, StoreInitBean.class);
+                    initBean = gson.fromJson(response, StoreInitBean.class);
                     if ("0".equals(initBean.getStatus())) {
                         txtLeft.setText("没有匹配到用户信息");
                         notuserinfo.setVisibility(View.VISIBLE);
@@ -372,17 +372,17 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
     public void setview() {
         mainControl.get_shop_setting(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("异常=" + e);
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                DebugLogs.e("数据=" + s);
-                if (s != null) {
+            public void onResponse(String response, int id) {
+                DebugLogs.e("数据=" + response);
+                if (response != null) {
                     try {
-                        if ("1".equals(AppJson.getCode(s))) {
-                            String data = AppJson.getData(s);
+                        if ("1".equals(AppJson.getCode(response))) {
+                            String data = AppJson.getData(response);
                             JSONObject jsonObject = new JSONObject(data);
                             String init_new_user_login_store_enable = jsonObject.getString("init_new_user_login_store_enable");
                             if ("1".equals(init_new_user_login_store_enable)) {
@@ -390,8 +390,8 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
                             } else if ("0".equals(init_new_user_login_store_enable)) {
                                 notinfo_rl_new_user.setVisibility(View.GONE);
                             }
-                        } else if ("0".equals(AppJson.getCode(s))) {
-                            ToastUtils.showToast(mContext, AppJson.getMsg(s));
+                        } else if ("0".equals(AppJson.getCode(response))) {
+                            ToastUtils.showToast(mContext, AppJson.getMsg(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -488,13 +488,13 @@ public class H5Activity extends BaseActivity implements ReWebChomeClient.OpenFil
         final String wx_user_id = SPreTool.getInstance().getStringValue(activity, "wx_user_id");
         mainControl.get_bind_store_initialized(wx_user_id, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("错误" + e);
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                DebugLogs.e("response==" + s);
+            public void onResponse(String response, int id) {
+                DebugLogs.e("response==" + response);
             }
         });
     }

@@ -143,8 +143,8 @@ public class HomeControl {
                     Intent intent = new Intent();
                     MainBean mainBean = new MainBean();
                     JSONObject jsonObject = new JSONObject(data);
-                    String jsonType = jsonObject.getString("value");
-                    MainActivity.activity.gotoShopActivity(mContext, jsonType);
+                    String h5Url = jsonObject.getString("value");
+                    MainActivity.activity.gotoShopActivity(mContext, h5Url);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -152,8 +152,8 @@ public class HomeControl {
             case MESSAGE_TYPE_RECV_LFTETXT:
                 try {
                     MainBean mainBean = new MainBean();
-                    JSONObject jsonType = new JSONObject(data);
-                    title = jsonType.getString("value");
+                    JSONObject jsonDatas = new JSONObject(data);
+                    title = jsonDatas.getString("value");
                     mainBean.setTitle(title);
                     mainBean.setType(type);
                     setSaveTime(isSave, type, mainBean, data, time, title, img, digest, url);
@@ -226,8 +226,8 @@ public class HomeControl {
             case MESSAGE_TYPE_RECV_LEFTIMAGE:
                 try {
                     MainBean mainBean = new MainBean();
-                    JSONObject jsonType = new JSONObject(data);
-                    img = jsonType.getString("value");
+                    JSONObject jsonDatas = new JSONObject(data);
+                    img = jsonDatas.getString("value");
                     mainBean.setImg(img);
                     mainBean.setType(type);
                     setSaveTime(isSave, type, mainBean, data, time, title, img, digest, url);
@@ -242,10 +242,10 @@ public class HomeControl {
                 try {
                     MainBean mainBean = new MainBean();
                     DebugLogs.e("data===" + data);
-                    JSONObject temp = new JSONObject(data);
-                    String jsonType = temp.getString("value");
+                    JSONObject jsonDatas = new JSONObject(data);
+                    String value = jsonDatas.getString("value");
 
-                    JSONObject jsonValue = new JSONObject(jsonType);
+                    JSONObject jsonValue = new JSONObject(value);
                     title = jsonValue.getString("title");
                     digest = jsonValue.getString("content");
                     url = jsonValue.getString("url");
@@ -265,8 +265,8 @@ public class HomeControl {
             case MESSAGE_TYPE_SENT_RIGHTTXT:
                 try {
                     MainBean mainBean = new MainBean();
-                    JSONObject jsonType = new JSONObject(data);
-                    title = jsonType.getString("value");
+                    JSONObject jsonDatas = new JSONObject(data);
+                    title = jsonDatas.getString("value");
                     mainBean.setTitle(title);
                     mainBean.setType(type);
                     setSaveTime(isSave, type, mainBean, data, time, title, img, digest, url);
@@ -280,8 +280,8 @@ public class HomeControl {
             case MESSAGE_TYPE_RECV_RIGHTIMAGE:
                 try {
                     MainBean mainBean = new MainBean();
-                    JSONObject jsonType = new JSONObject(data);
-                    img = jsonType.getString("value");
+                    JSONObject jsonDatas = new JSONObject(data);
+                    img = jsonDatas.getString("value");
                     mainBean.setImg(img);
                     mainBean.setType(type);
                     setSaveTime(isSave, type, mainBean, data, time, title, img, digest, url);
@@ -317,7 +317,7 @@ public class HomeControl {
                 mainBean.setTime(msgTime);
                 MsgManager.insertMsgRecord(new MsgRecord(null, title, msgTime, img, digest, url, type));
             } else {
-                if (3 == type){
+                if (MESSAGE_TYPE_RECV_MOREIMAGETEXT == type){
                     mainBean.setTime(time);
                 } else {
                     DebugLogs.d("data==" + data);
@@ -481,7 +481,7 @@ public class HomeControl {
                 int type = users.get(i).getType();
 
                 mJson = new JSONObject();
-                JSONObject mMJson = new JSONObject();
+                JSONObject itemJson = new JSONObject();
                 mJsonArray = new JSONArray();
                 mMap = new HashMap<>();
 
@@ -490,12 +490,12 @@ public class HomeControl {
                     mJson.put("time", users.get(i).getTime());
                     setSaveType(type, mJson.toString().trim(), 0 ,0 , users.get(i).getTime());
                 } else if (MESSAGE_TYPE_RECV_IMAGETEXT == type) {
-                    mMJson.put("title", users.get(i).getTitle());
-                    mMJson.put("cover_img", users.get(i).getImg());
-                    mMJson.put("digest", users.get(i).getDigest());
-                    mMJson.put("url", users.get(i).getUrl());
+                    itemJson.put("title", users.get(i).getTitle());
+                    itemJson.put("cover_img", users.get(i).getImg());
+                    itemJson.put("digest", users.get(i).getDigest());
+                    itemJson.put("url", users.get(i).getUrl());
 
-                    mJsonArray.put(0, mMJson);
+                    mJsonArray.put(0, itemJson);
                     mJson.put("value", mJsonArray);
                     mJson.put("time", users.get(i).getTime());
                     setSaveType(type, mJson.toString().trim(), 0 ,0 , users.get(i).getTime());
@@ -507,11 +507,11 @@ public class HomeControl {
                     mJson.put("time", users.get(i).getTime());
                     setSaveType(type, mJson.toString().trim(), 0 ,0 , users.get(i).getTime());
                 } else if (MESSAGE_TYPE_RECV_TEMP == type) {
-                    mMJson.put("title", users.get(i).getTitle());
-                    mMJson.put("content", users.get(i).getDigest());
-                    mMJson.put("url", users.get(i).getUrl());
+                    itemJson.put("title", users.get(i).getTitle());
+                    itemJson.put("content", users.get(i).getDigest());
+                    itemJson.put("url", users.get(i).getUrl());
 
-                    mJson.put("value", mMJson.toString());
+                    mJson.put("value", itemJson.toString());
                     mJson.put("time", users.get(i).getTime());
                     setSaveType(type, mJson.toString().trim(), 0 ,0 , users.get(i).getTime());
                 } else if (MESSAGE_TYPE_SENT_RIGHTTXT == type) {

@@ -544,14 +544,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 System.out.println("ClickMenu:level2Index=a= " + level1Index);
                 System.out.println("ClickMenu:level2Index=b= " + level2Index);
 
-                String b = "";
+                String level2LastDigit = "";
                 if (level2Index >= 0) {
 
                     System.out.println("ClickMenu:level2Index=c== " + bean.getMenus().get(level1Index).getChild().get(level2Index).getIndex());
                     String leve2 = bean.getMenus().get(level1Index).getChild().get(level2Index).getIndex();
 
                     if (leve2.length() > 0) {
-                        b = leve2.substring(leve2.length() - 1, leve2.length());
+                        level2LastDigit = leve2.substring(leve2.length() - 1, leve2.length());
                     }
                 }
 
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     String text = "" + bean.getMenus().get(level1Index).getText();
                     mainControl.getMessage(wx_user_id, type, type_id, version_id, text, callbackMsg);
                     /**二级标题判断被选中**/
-                } else if (level2Index == Integer.valueOf(b).intValue()) {
+                } else if (level2Index == Integer.valueOf(level2LastDigit).intValue()) {
                     String type = "" + bean.getMenus().get(level1Index).getChild().get(level2Index).getType();
                     String type_id = bean.getMenus().get(level1Index).getChild().get(level2Index).getValue();
                     String text = bean.getMenus().get(level1Index).getChild().get(level2Index).getText();
@@ -657,26 +657,26 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     StringCallback callbackFans = new StringCallback() {
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             DebugLogs.e("粉丝回复错误：=" + e);
         }
 
         @Override
-        public void onResponse(String s, int i) {
-            DebugLogs.e("粉丝回复数据：=" + s);
-            if (s.isEmpty()){
+        public void onResponse(String response, int id) {
+            DebugLogs.e("粉丝回复数据：=" + response);
+            if (response.isEmpty()){
                 ToastUtils.showToast(mContext, "发送失败请重新发现!");
             }else {
                 try {
                     String smsg = sentMsg;
                     if (!smsg.isEmpty()) {
-                        JSONObject j = new JSONObject();
-                        j.put("value", smsg); // 内容
-                        homeControl.setSaveType(6, j.toString(), 1, 0, "");
+                        JSONObject sentJson = new JSONObject();
+                        sentJson.put("value", smsg); // 内容
+                        homeControl.setSaveType(HomeControl.MESSAGE_TYPE_SENT_RIGHTTXT, sentJson.toString(), 1, 0, "");
                         view_chat_etmsg.setText("");
                         sentMsg = "";
                     }
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     String msg = jsonObject.getString("msg"); //消息
                     String status = jsonObject.getString("status"); //代表
                     if ("1".equals(status)){
@@ -688,8 +688,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         mainControl.getRead_msg(wx_user_id, msg_id, callbackMsg);
                     }else if ("0".equals(status)){
                         homeControl.hintKbTwo();
-                    }else if (-1==Integer.valueOf(AppJson.getCode(s)).intValue()) {
-                        ToastUtils.showToast(mContext, AppJson.getMsg(s));
+                    }else if (-1==Integer.valueOf(AppJson.getCode(response)).intValue()) {
+                        ToastUtils.showToast(mContext, AppJson.getMsg(response));
                         exitlogin();
                     }
                 } catch (JSONException e) {
@@ -951,9 +951,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
         if (4 == type && 1 == action) {   //系统消息立即发送
             VibratorUtil.Vibrate(mContext, 200L);
-            homeControl.setSaveType(7, data, 1, 0, "");
+            homeControl.setSaveType(HomeControl.MESSAGE_TYPE_RECV_RIGHTIMAGE, data, 1, 0, "");
         } else if (6 == type && 2 == action) { //文字图片标题 LabelType
-            homeControl.setSaveType(0, data, 1, 0, "");
+            homeControl.setSaveType(HomeControl.MESSAGE_TYPE_RECV_H5, data, 1, 0, "");
         } else {
             homeControl.setSaveType(type, data, 1, 0, ""); // 文字图片标题 LabelType
             VibratorUtil.Vibrate(mContext, 200L);
@@ -982,8 +982,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     return;
                 }
                 bit.compress(Bitmap.CompressFormat.JPEG, 60, baos);//JPEG 压缩质量 60
-                byte[] b = baos.toByteArray();
-                String file = new String(Base64Coder.encodeLines(b));
+                byte[] bytes = baos.toByteArray();
+                String file = new String(Base64Coder.encodeLines(bytes));
                 mainControl.getFans_upload_pic(wx_user_id, file, callbackFans);
             }
         } else if (requestCode == 1) {
@@ -1115,8 +1115,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
         @Override
         public void onTextChanged(final CharSequence text, int start, int before,int count) {
-            boolean Sign2 = MainActivity.this.view_chat_etmsg.getText().length() > 0;
-            if (Sign2) {
+            boolean hasText = MainActivity.this.view_chat_etmsg.getText().length() > 0;
+            if (hasText) {
                 view_chat_sent.setVisibility(View.VISIBLE);
                 view_chat_more.setVisibility(View.GONE);
             } else {

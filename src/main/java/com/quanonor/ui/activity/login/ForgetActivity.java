@@ -123,7 +123,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         String mobile    = forgetEditPhone.getText().toString().trim();
         String excode    = forgetCode.getText().toString().trim();
         String newPwd    = forgetNewpwd.getText().toString().trim();
-        String pdw       = forgetPwd.getText().toString().trim();
+        String confirmPwd = forgetPwd.getText().toString().trim();
         base_loading.setVisibility(View.VISIBLE);
         if(mobile.isEmpty()){
             ToastUtils.showToast(mContext,"请输入手机号！");
@@ -140,17 +140,17 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             base_loading.setVisibility(View.GONE);
             return;
         }
-        if(pdw.isEmpty()){
+        if(confirmPwd.isEmpty()){
             ToastUtils.showToast(mContext,"请输入确认密码！");
             base_loading.setVisibility(View.GONE);
             return;
         }
-        if(!newPwd.equals(pdw)){
+        if(!newPwd.equals(confirmPwd)){
             ToastUtils.showToast(mContext,"新密码和确认密码不一致，请重新输入！");
             base_loading.setVisibility(View.GONE);
             return;
         }
-        mainControl.getForgetLogn(mobile,excode,newPwd,pdw,callback);
+        mainControl.getForgetLogn(mobile,excode,newPwd,confirmPwd,callback);
     }
     StringCallback callback = new StringCallback() {
         @Override

@@ -53,10 +53,10 @@ public class LoginActivity extends BaseActivity {
             try {
                 DisplaySetBean bean = new Gson().fromJson(response, DisplaySetBean.class);
                 if (bean.getStatus() == 1) {
-                    DisplaySetBean.DataBean.DisplaySettingBean d = bean.getData().getDisplay_setting();
-                    Userinfo.setSaveDisplay(mContext, d.getCustom_url(), d.getApp_name(), d.getApp_icon(), d.getUser_agreement_link(),
-                            d.getDefault_home(), d.getPublic_msg(), d.getHome_icon_text(), d.getHome_icon(), d.getChat_page_title(),
-                            d.getHome_bg(), d.getPublic_msg_enable(), d.getStore_icon_link(), d.getStore_icon_text(), d.getStore_icon());
+                    DisplaySetBean.DataBean.DisplaySettingBean setting = bean.getData().getDisplay_setting();
+                    Userinfo.setSaveDisplay(mContext, setting.getCustom_url(), setting.getApp_name(), setting.getApp_icon(), setting.getUser_agreement_link(),
+                            setting.getDefault_home(), setting.getPublic_msg(), setting.getHome_icon_text(), setting.getHome_icon(), setting.getChat_page_title(),
+                            setting.getHome_bg(), setting.getPublic_msg_enable(), setting.getStore_icon_link(), setting.getStore_icon_text(), setting.getStore_icon());
                 } else {
                     ToastUtils.showToast(mContext, bean.getMsg());
                 }

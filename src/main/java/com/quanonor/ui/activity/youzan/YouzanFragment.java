@@ -1,5 +1,6 @@
 package com.quanonor.ui.activity.youzan;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -145,7 +146,7 @@ public class YouzanFragment extends WebViewFragment implements SwipeRefreshLayou
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             mView.receiveFile(requestCode, data);
         }
     }
