@@ -263,8 +263,8 @@ public class PersonalnfoActivity extends BaseActivity implements View.OnClickLis
         });
         JPushInterface.setAliasAndTags(mContext, "", null, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                Log.i("JPush", "Jpush status: " + i);
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                Log.i("JPush", "Jpush status: " + responseCode);
             }
         });
 

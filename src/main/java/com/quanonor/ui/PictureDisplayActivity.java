@@ -65,11 +65,11 @@ public class PictureDisplayActivity extends BaseActivity {
                 return false;
             }
         });
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestAlertWindowPermission();
+                requestStoragePermission();
             }
         }
 
@@ -116,7 +116,7 @@ public class PictureDisplayActivity extends BaseActivity {
 
     private static final int REQUEST_CODE = 1;
 
-    private void requestAlertWindowPermission() {
+    private void requestStoragePermission() {
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
 

@@ -96,7 +96,7 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
         actarea_history.setOnClickListener(this);
         actarea_past.setOnClickListener(this);
         actarea_sweep.setOnClickListener(this);
-        flag = true;
+        receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.quanonor.CHANGE_STATUS");
         filter.addDataScheme("com.quanonor.CHANGE_STATUS");
@@ -105,7 +105,7 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
     }
 
     Vibrator vibrator;
-    boolean flag = false;//表示消息的广播
+    boolean receiverRegistered = false;//表示消息的广播
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -248,21 +248,21 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
     StringCallback callbackMsg = new StringCallback() {
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             DebugLogs.e("错误菜单消息：=" + e);
         }
 
         @Override
-        public void onResponse(final String s, int i) {
-            DebugLogs.e("菜单消息：=" + s);
+        public void onResponse(final String response, int id) {
+            DebugLogs.e("菜单消息：=" + response);
             if (!isAdded()) {   //回复到达前页面已关闭
                 return;
             }
-            if (s != null && s.length() > 0) {
+            if (response != null && response.length() > 0) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getMsgShow(s);
+                        getMsgShow(response);
                     }
                 });
             } else {
@@ -274,9 +274,9 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
     /**
      * 显示菜单操作消息
      */
-    public void getMsgShow(String s) {
+    public void getMsgShow(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             String msg = jsonObject.getString("msg");
             String status = jsonObject.getString("status");
             String data = jsonObject.getString("data");
@@ -301,9 +301,9 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
     public void setMsgShowSys(int eType, int eAction, String data) {
         if (4 == eType && 1 == eAction) {
             VibratorUtil.Vibrate(mContext, 200);
-            homeControl.setSaveType(7, data, 1, 0, "");
+            homeControl.setSaveType(HomeControl.MESSAGE_TYPE_RECV_RIGHTIMAGE, data, 1, 0, "");
         } else if (6 == eType && 2 == eAction) {
-            homeControl.setSaveType(0, data, 1, 0, "");
+            homeControl.setSaveType(HomeControl.MESSAGE_TYPE_RECV_H5, data, 1, 0, "");
         } else {
             homeControl.setSaveType(eType, data, 1, 0, "");
             VibratorUtil.Vibrate(mContext, 200);
@@ -342,8 +342,8 @@ public class ActareaFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
-        if (flag) {
-            flag = false;
+        if (receiverRegistered) {
+            receiverRegistered = false;
             getActivity().unregisterReceiver(mReceiver);
         }
         super.onDestroyView();

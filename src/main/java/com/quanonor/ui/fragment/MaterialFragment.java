@@ -113,14 +113,14 @@ public class MaterialFragment extends BaseFragment implements XRecyclerView.Load
         String wx_user_id = SPreTool.getInstance().getStringValue(getActivity(), "wx_user_id");
         mainControl.get_material_library(wx_user_id, pageIndex + "", "", new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("错误异常==" + e);
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                MaterialClassBean bean = gson.fromJson(s, MaterialClassBean.class);
+                MaterialClassBean bean = gson.fromJson(response, MaterialClassBean.class);
                 if (bean.getData() != null && bean.getData().getCategories().size()>0) {
                     mDataClass = bean.getData().getCategories();
                     mViewPager.setAdapter(new CardPagerAdapter(mContext, mDataClass));
@@ -142,10 +142,10 @@ public class MaterialFragment extends BaseFragment implements XRecyclerView.Load
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                DebugLogs.e("=cate_id="+id+"pageIndex==" + pageIndex + "=数据=" + s);
+            public void onResponse(String response, int i) {
+                DebugLogs.e("=cate_id="+id+"pageIndex==" + pageIndex + "=数据=" + response);
                 Gson gson = new Gson();
-                MaterialClassBean bean = gson.fromJson(s, MaterialClassBean.class);
+                MaterialClassBean bean = gson.fromJson(response, MaterialClassBean.class);
                 if (bean.getData() != null && bean.getData().getMaterial().getItems().size() > 0) {
                     toShowData(bean);
                 } else {

@@ -305,7 +305,7 @@ public class HomeControlNew {
         }
     }
 
-    public void Single(int REQUEST_LIST_CODE) {
+    public void Single(int requestCode) {
         ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(false)
                 .btnText("Confirm")
@@ -320,7 +320,7 @@ public class HomeControlNew {
                 .needCamera(false)
                 .maxNum(1)
                 .build();
-        ISNav.getInstance().toListActivity(mContext, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(mContext, config, requestCode);
 
     }
 

@@ -270,8 +270,8 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
             public void onMenuClick(int level1Index, int level2Index,int level3Index) {
                 //一级菜单
                 SPreTool.getInstance().getStringValue(mContext, "wx_user_id");
-                MenuBean str = new Gson().fromJson(response, MenuBean.class);
-                MenuBean.DataBean dataBean = str.getData();
+                MenuBean menuBean = new Gson().fromJson(response, MenuBean.class);
+                MenuBean.DataBean dataBean = menuBean.getData();
                 //一级菜单点击后http请求响应
                 if (level1Index == Integer.valueOf(dataBean.getMenus().get(level1Index).getIndex()) && dataBean.getMenus().get(level1Index).isExpandable() == false) {
                     String type = dataBean.getMenus().get(level1Index).getType() + "";
@@ -342,9 +342,9 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            boolean Sign2 = view_chat_etmsg.getText().length() > 0;
+            boolean hasText = view_chat_etmsg.getText().length() > 0;
 
-            if (Sign2) {
+            if (hasText) {
                 view_chat_sent.setVisibility(View.VISIBLE);
                 view_chat_more.setVisibility(View.GONE);
             } else {
@@ -363,12 +363,12 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
 
     StringCallback callback = new StringCallback() {
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             DebugLogs.e("错误：=" + e);
         }
 
         @Override
-        public void onResponse(String response, int i) {
+        public void onResponse(String response, int id) {
             DebugLogs.e("数据：=" + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -406,10 +406,10 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                                 mElEmotion.setVisibility(View.GONE);
                                 mEmotionKeyboard.interceptBackPress();
 
-                                JSONObject object1 = new JSONObject();
-                                object1.put("value", chat_etmsg);
+                                JSONObject valueJson = new JSONObject();
+                                valueJson.put("value", chat_etmsg);
                                 //文本处理
-                                homeControl.setSaveType(6, object1.toString(), 1, 0);
+                                homeControl.setSaveType(HomeControlNew.MESSAGE_TYPE_SENT_RIGHTTXT, valueJson.toString(), 1, 0);
                                 //清空
                                 view_chat_etmsg.setText("");
                                 sentMsg = "";
@@ -474,7 +474,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
 
                 //类型4且动作1时按类型7显示
                 if (4 == type && 1 == action) {
-                    homeControl.setSaveType(7, data, 1, 0);
+                    homeControl.setSaveType(HomeControlNew.MESSAGE_TYPE_RECV_RIGHTIMAGE, data, 1, 0);
                 } else {
                     homeControl.setSaveType(type, data, 1, 0);
                 }
@@ -508,9 +508,9 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                 return;
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-            byte[] b = stream.toByteArray();
+            byte[] imageBytes = stream.toByteArray();
             //图片转BASE64
-            String file = new String(Base64Coder.encodeLines(b));
+            String file = new String(Base64Coder.encodeLines(imageBytes));
             mainControl.getFans_upload_pic(wx_user_id, file, callbackFans);
         } else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             String path = data.getStringExtra("result");
@@ -524,9 +524,9 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.quanonor.CHANGE_STATUS")) {
                 Message msg = new Message();
-                Bundle b = new Bundle();// 存放数据
-                b.putString("data", intent.getStringExtra("data"));
-                msg.setData(b);
+                Bundle bundle = new Bundle();// 存放数据
+                bundle.putString("data", intent.getStringExtra("data"));
+                msg.setData(bundle);
                 msg.what = 0; //消息(一个整型值)
                 uiHandler.sendMessage(msg);
             }
@@ -581,7 +581,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 返回桌面并关闭本页
             Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -589,11 +589,11 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
             finish();
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                 sendCode();
                 break;
             case R.id.binding_btn_submit:  //提交绑定
-                forgetLogin();
+                bindPhone();
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     /**
      * 校验验证码后绑定手机号
      */
-    public void forgetLogin() {
+    public void bindPhone() {
 
         String mobile = bindingEditPhone.getText().toString().trim();
         String excode = bindingCode.getText().toString().trim();  //验证码

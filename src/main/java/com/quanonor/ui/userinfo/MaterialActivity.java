@@ -172,12 +172,12 @@ public class MaterialActivity extends BaseActivity {
 
     private List<String> stringList=new ArrayList<>();
     private String content="";
-    public void toShow(List<MaterialBean.DataBean> mDatas,int position){
+    public void toShow(List<MaterialBean.DataBean> datas,int position){
         if (stringList!=null){
             stringList.clear();
         }
         //功能：给GridView赋值
-        MaterialBean.DataBean dataBean=mDatas.get(position);
+        MaterialBean.DataBean dataBean=datas.get(position);
         mGridDatas=dataBean.getImages();
 
         material_content.setText(dataBean.getContent());
