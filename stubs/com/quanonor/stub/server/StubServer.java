@@ -1,7 +1,7 @@
 /* Stand-in for the app's backend, which cannot be had: a small working server on 127.0.0.1 (JDK HttpServer).
    POST /<AppConfig constant name> answers {"status","msg","data"} from in-memory state seeded from
-   stubs/server-data.json (system property quanonor.data); GET /files/<name> serves uploaded images, blank
-   placeholder images, placeholder pages and the update file. The endpoints are in Api. */
+   stubs/server-data.json (system property quanonor.data); GET /files/<name> serves uploaded images, placeholder
+   images (one coloured shape each), placeholder pages and the update file. The endpoints are in Api. */
 package com.quanonor.stub.server;
 
 import com.google.gson.JsonParser;
@@ -9,6 +9,10 @@ import com.jalbevik.utils.MD5Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,11 +27,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class StubServer {
+import javax.imageio.ImageIO;
 
-    /** A 1x1 PNG: the blank placeholder behind every image URL that has no upload. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+public class StubServer {
 
     private static HttpServer server;
     static String base;
@@ -94,6 +96,25 @@ public class StubServer {
         return base + "files/" + name;
     }
 
+    /** The PNG behind an image URL that has no upload: one solid shape, its form and colour taken from the name. */
+    static byte[] placeholder(String name) throws IOException {
+        int hash = name.hashCode() & 0x7fffffff;
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(Color.getHSBColor(hash % 1000 * 0.618034f % 1, 0.35f, 0.95f));
+        switch (hash % 4) {
+            case 0: g.fillOval(10, 10, 100, 100); break;
+            case 1: g.fillRect(15, 15, 90, 90); break;
+            case 2: g.fillPolygon(new int[]{60, 110, 10}, new int[]{12, 100, 100}, 3); break;
+            default: g.fillPolygon(new int[]{60, 110, 60, 10}, new int[]{5, 60, 115, 60}, 4);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body;
@@ -105,7 +126,7 @@ public class StubServer {
                 body = files.get(name);
                 type = "image/jpeg";
                 if (body == null && (name.endsWith(".png") || name.endsWith(".jpg"))) {
-                    body = PNG;
+                    body = placeholder(name);
                     type = "image/png";
                 } else if (body == null && name.endsWith(".apk")) {
                     body = ("placeholder update package " + Api.version()).getBytes(StandardCharsets.UTF_8);
