@@ -1,5 +1,5 @@
 /* Stand-in for MarqueeView (com.sunfusheng.marqueeview): a ViewFlipper that cycles its child views every 3 s,
-   sliding the next one up from below (startFlipping/stopFlipping come from ViewFlipper). */
+   sliding the next one up from below (startFlipping/stopFlipping come from ViewFlipper); with none it shows nothing. */
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -19,6 +19,13 @@ public class MarqueeView extends ViewFlipper {
         setFlipInterval(3000);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
+    }
+
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) {
+            super.showNext();
+        }
     }
 
     private static Animation slide(float fromY, float toY) {

@@ -33,9 +33,9 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the server stand-in (once) and points the app's setting at it, before AppConfig is first read. */
+    /** Starts the server stand-in (once per sandbox) and points the app's setting at it, before AppConfig is first read. */
     public static void server() {
-        StubServer.start(0);
+        System.setProperty("quanonor.api", "http://127.0.0.1:" + StubServer.start(0) + "/");
         try { // ButterKnife keeps its clicks off until the looper runs: an earlier test may have ended before that
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -34,6 +34,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The chat reached from home tab 1; menu replies, sending text, pictures and emoji, taps on rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +186,14 @@ public class MainActivityTest {
         ((ViewGroup) chat.findViewById(R.id.popMenuLayout)).getChildAt(2).performClick();
         toast(chat.getString(R.string.toast_nonetwork));
         assertEquals(count, count(chat));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chatOutlastsItsEmptyNoticeFlipping() {
+        MainActivity chat = chat();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(3, ((ViewGroup) chat.findViewById(R.id.popMenuLayout)).getChildCount());
     }
 
     /** Logs in (once), taps tab 1's chat entry and waits for the menu and the first-login reply. */
